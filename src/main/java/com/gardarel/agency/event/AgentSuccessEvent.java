@@ -1,0 +1,7 @@
+package com.gardarel.agency.event;
+
+/**
+ * 代理提交成功
+ */
+public class AgentSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.gardarel.agency.event;
+
+/**
+ * 关闭闪屏
+ */
+public class CloseSplash {
+}

@@ -1,0 +1,7 @@
+package com.gardarel.agency.event;
+
+/**
+ * 重置
+ */
+public class FilterResetEvent {
+}

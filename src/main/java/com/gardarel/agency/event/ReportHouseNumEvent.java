@@ -1,0 +1,7 @@
+package com.gardarel.agency.event;
+
+/**
+ * 报备成功,报备房号次数加一
+ */
+public class ReportHouseNumEvent {
+}

@@ -1,0 +1,31 @@
+package com.gardarel.agency.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gardarel.agency.R;
+import com.gardarel.agencylib.pulltorefresh.PullToRefreshListView;
+
+public class ReportCreateHouseFragment_ViewBinding implements Unbinder {
+  private ReportCreateHouseFragment target;
+
+  public ReportCreateHouseFragment_ViewBinding(ReportCreateHouseFragment target, View source) {
+    this.target = target;
+
+    // Throws if the layout has no view with this id, or if that view is not a
+    // PullToRefreshListView.
+    target.mLvReportCreate = Utils.findRequiredViewAsType(source, R.id.lvReportCreate, "field 'mLvReportCreate'", PullToRefreshListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReportCreateHouseFragment target = this.target;
+    // Unbinding works once only; a second call throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLvReportCreate = null;
+  }
+}

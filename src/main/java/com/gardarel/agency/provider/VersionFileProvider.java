@@ -1,0 +1,7 @@
+package com.gardarel.agency.provider;
+
+import androidx.core.content.FileProvider;
+
+public class VersionFileProvider extends FileProvider {
+
+}

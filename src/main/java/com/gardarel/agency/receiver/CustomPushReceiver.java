@@ -1,0 +1,5 @@
+package com.gardarel.agency.receiver;
+
+public class CustomPushReceiver  {
+
+}

@@ -1,0 +1,7 @@
+package com.rallevel.rn.weshop.bean;
+
+/**
+ * 混淆标记接口
+ */
+public interface NoProGuard {
+}
