@@ -27,7 +27,6 @@ import com.gardarel.agency.dao.DatabaseHelper;
 import com.gardarel.agency.event.UnReadEvent;
 import com.gardarel.agency.presenter.base.BasePresenter;
 import com.gardarel.agency.view.base.MvpView;
-import com.gardarel.agency.widget.LoadingLayout;
 import com.gardarel.agency.widget.TitleView;
 import com.gardarel.agency.widget.UnionLoadingLayout;
 import com.gardarel.agencylib.http.BaseResponse;
@@ -62,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
 
     protected TitleView mTitleView;
     protected Context mContext = this;
-    protected LoadingLayout mLoadingLayout;
+    protected UnionLoadingLayout mLoadingLayout;
     protected UnionLoadingLayout mUnionLoadingLayout;
 
     private DatabaseHelper databaseHelper = null;
@@ -96,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
         // These three views are optional: findViewById gives null when the layout lacks the id, so
         // later code null-checks mTitleView and mUnionLoadingLayout.
         mTitleView = (TitleView) findViewById(R.id.titleBar);
-        mLoadingLayout = (LoadingLayout) findViewById(R.id.loading_layout);
+        mLoadingLayout = (UnionLoadingLayout) findViewById(R.id.loading_layout);
         mUnionLoadingLayout = (UnionLoadingLayout) findViewById(R.id.union_loading_layout);
         AppManager.getAppManager().addActivity(this);
         // Hook order: presenter, init, listeners, events, data, then notification handling. init()

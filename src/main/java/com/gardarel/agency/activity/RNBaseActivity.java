@@ -22,7 +22,6 @@ import com.gardarel.agency.dao.DatabaseHelper;
 import com.gardarel.agency.event.UnReadEvent;
 import com.gardarel.agency.presenter.base.BasePresenter;
 import com.gardarel.agency.view.base.MvpView;
-import com.gardarel.agency.widget.LoadingLayout;
 import com.gardarel.agency.widget.TitleView;
 import com.gardarel.agency.widget.UnionLoadingLayout;
 import com.gardarel.agencylib.http.BaseResponse;
@@ -67,7 +66,7 @@ public abstract class RNBaseActivity extends ReactActivity implements MvpView, W
     protected Context mContext = this;
 
     protected TitleView mTitleView;
-    protected LoadingLayout mLoadingLayout;
+    protected UnionLoadingLayout mLoadingLayout;
     protected UnionLoadingLayout mUnionLoadingLayout;
     protected BasePresenter presenter;
 

@@ -20,7 +20,6 @@ import com.gardarel.agency.R;
 import com.gardarel.agency.activity.my.LoginActivity;
 import com.gardarel.agency.dao.DatabaseHelper;
 import com.gardarel.agency.view.base.MvpView;
-import com.gardarel.agency.widget.LoadingLayout;
 import com.gardarel.agency.widget.TitleView;
 import com.gardarel.agency.widget.UnionLoadingLayout;
 import com.gardarel.agencylib.widget.CustomProgress;
@@ -39,7 +38,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     protected Activity mActivity;
     protected View mRootView;
     protected TitleView mTitleView;
-    protected LoadingLayout mLoadingLayout;
+    protected UnionLoadingLayout mLoadingLayout;
     protected UnionLoadingLayout mUnionLoadingLayout;
     private CustomProgress mWaitDialog;
     /**

@@ -284,7 +284,7 @@ public class MainHeaderBannerView extends HeaderViewInterface<String> implements
         // The city code is put into the path unencoded, and source=4 marks this entry point.
         req.path = "/pages/connect/main?citycode=" + cityCode + "&source=4";
         //正式版小程序
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         //扩展数据，没有可传空字符串
         req.extData = "jjwz";
         msgApi.sendReq(req);

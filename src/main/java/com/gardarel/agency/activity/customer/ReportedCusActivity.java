@@ -22,7 +22,7 @@ import com.gardarel.agency.event.CustomerStatusEvent;
 import com.gardarel.agency.presenter.customer.ReportedCusPtr;
 import com.gardarel.agency.view.customer.ReportedCusView;
 import com.gardarel.agency.widget.CommonDialog;
-import com.gardarel.agency.widget.LoadingLayout;
+import com.gardarel.agency.widget.UnionLoadingLayout;
 import com.gardarel.agencylib.pulltorefresh.PullToRefreshBase;
 import com.gardarel.agencylib.pulltorefresh.PullToRefreshListView;
 import com.gardarel.agencylib.utils.CommonUtils;
@@ -51,7 +51,7 @@ public class ReportedCusActivity extends BaseActivity implements ReportedCusView
     @BindView(R.id.ptrlvRecord)
     PullToRefreshListView mPtrlvRecord;
     @BindView(R.id.loading_layout)
-    LoadingLayout mLoadingLayout;
+    UnionLoadingLayout mLoadingLayout;
     @BindView(R.id.tvHouseName)
     TextView mTvHouseName;
 

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.gardarel.agency.R;
-import com.gardarel.agency.widget.LoadingLayout;
+import com.gardarel.agency.widget.UnionLoadingLayout;
 import com.gardarel.agencylib.pulltorefresh.PullToRefreshListView;
 import com.gardarel.agencylib.widget.ClearEditText;
 
@@ -40,7 +40,7 @@ public class ReportedCusActivity_ViewBinding implements Unbinder {
       }
     });
     target.mPtrlvRecord = Utils.findRequiredViewAsType(source, R.id.ptrlvRecord, "field 'mPtrlvRecord'", PullToRefreshListView.class);
-    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", LoadingLayout.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", UnionLoadingLayout.class);
     target.mTvHouseName = Utils.findRequiredViewAsType(source, R.id.tvHouseName, "field 'mTvHouseName'", TextView.class);
   }
 

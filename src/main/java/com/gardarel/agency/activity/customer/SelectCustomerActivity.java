@@ -18,7 +18,7 @@ import com.gardarel.agency.adapter.CustomerListAdapter;
 import com.gardarel.agency.bean.customer.CustomerListBean;
 import com.gardarel.agency.presenter.customer.CustomerPresenter;
 import com.gardarel.agency.view.customer.CustomerView;
-import com.gardarel.agency.widget.LoadingLayout;
+import com.gardarel.agency.widget.UnionLoadingLayout;
 import com.gardarel.agency.widget.TitleView;
 import com.gardarel.agencylib.utils.CommonUtils;
 import com.gardarel.agencylib.widget.ClearEditText;
@@ -46,7 +46,7 @@ public class SelectCustomerActivity extends BaseActivity implements CustomerView
     @BindView(R.id.sideBar)
     SideBar mSideBar;
     @BindView(R.id.loading_layout)
-    LoadingLayout mLoadingLayout;
+    UnionLoadingLayout mLoadingLayout;
     /**
      * Rebuilt on every list delivery. The sidebar and item clicks read from the newest adapter.
      */

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.gardarel.agency.R;
-import com.gardarel.agency.widget.LoadingLayout;
+import com.gardarel.agency.widget.UnionLoadingLayout;
 import com.gardarel.agency.widget.TitleView;
 import com.gardarel.agencylib.widget.ClearEditText;
 import com.gardarel.agencylib.widget.SideBar;
@@ -47,7 +47,7 @@ public class SelectCustomerActivity_ViewBinding implements Unbinder {
     target.mLvCustomer = Utils.findRequiredViewAsType(source, R.id.lvCustomer, "field 'mLvCustomer'", ListView.class);
     target.mTvSideBarBg = Utils.findRequiredViewAsType(source, R.id.tvSideBarBg, "field 'mTvSideBarBg'", TextView.class);
     target.mSideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'mSideBar'", SideBar.class);
-    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", LoadingLayout.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", UnionLoadingLayout.class);
   }
 
   @Override

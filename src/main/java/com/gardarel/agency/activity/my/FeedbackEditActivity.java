@@ -24,7 +24,7 @@ import com.gardarel.agency.bean.FlexValue;
 import com.gardarel.agency.bean.my.FeedBackBean;
 import com.gardarel.agency.dao.FlexValueDao;
 import com.gardarel.agency.presenter.my.FeedbackEditPresenter;
-import com.gardarel.agency.utils.ALiOSS;
+import com.rallevel.rn.weshop.ali.ALiOSS;
 import com.gardarel.agency.view.my.FeedbackEditView;
 import com.gardarel.agencylib.image.ImageUtils;
 import com.gardarel.agencylib.utils.StatusBarUtil;

@@ -20,7 +20,7 @@ import com.gardarel.agency.bean.settlement.InvoiceBean;
 import com.gardarel.agency.bean.settlement.ReceiptExpressInfoBean;
 import com.gardarel.agency.bean.settlement.SettlementDetailInfoBean;
 import com.gardarel.agency.presenter.settlement.SettlementDetailPresenter;
-import com.gardarel.agency.utils.ALiOSS;
+import com.rallevel.rn.weshop.ali.ALiOSS;
 import com.gardarel.agency.utils.DateUtils;
 import com.gardarel.agency.view.settlement.SettlementDetailView;
 import com.gardarel.agency.widget.AffirmDySettlementDialog;

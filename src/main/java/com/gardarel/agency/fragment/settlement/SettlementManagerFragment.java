@@ -24,7 +24,7 @@ import com.gardarel.agency.bean.settlement.SettlementDyBean;
 import com.gardarel.agency.bean.settlement.SettlementManagerBean;
 import com.gardarel.agency.fragment.BaseFragment;
 import com.gardarel.agency.presenter.settlement.SettlementManagerPresenter;
-import com.gardarel.agency.utils.ALiOSS;
+import com.rallevel.rn.weshop.ali.ALiOSS;
 import com.gardarel.agency.view.settlement.SettlementManagerView;
 import com.gardarel.agency.widget.DyInfoDialog;
 import com.gardarel.agency.widget.ExpressInfoDialog;

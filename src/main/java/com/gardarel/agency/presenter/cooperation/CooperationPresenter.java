@@ -2,7 +2,7 @@ package com.gardarel.agency.presenter.cooperation;
 
 import com.gardarel.agency.BaseApplication;
 import com.gardarel.agency.presenter.base.BasePresenter;
-import com.gardarel.agency.utils.ALiOSS;
+import com.rallevel.rn.weshop.ali.ALiOSS;
 import com.gardarel.agency.view.cooperation.CooperationView;
 import com.gardarel.agencylib.http.BaseResponse;
 import com.gardarel.agencylib.http.BeanCallback;

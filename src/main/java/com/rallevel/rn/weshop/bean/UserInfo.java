@@ -327,6 +327,10 @@ public class UserInfo implements NoProGuard , Serializable {
         return new OrganBean(deptId, deptName, wuOuId, wuOuName);
     }
 
+    public void setOrgan(OrganBean organ) {
+        this.organ = organ;
+    }
+
     public String getDefaultRole() {
         return defaultRole;
     }

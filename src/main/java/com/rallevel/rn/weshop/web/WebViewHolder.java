@@ -34,7 +34,6 @@ import com.hjq.permissions.XXPermissions;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.rallevel.rn.weshop.base.WeShopLoading;
 import com.rallevel.rn.weshop.bean.DownloadOfficeBean;
-import com.rallevel.rn.weshop.bean.OldUserInfo;
 import com.rallevel.rn.weshop.bean.StatusBarBean;
 import com.rallevel.rn.weshop.bean.UserInfo;
 import com.rallevel.rn.weshop.bean.WXMiniProgramBean;
@@ -184,7 +183,7 @@ public class WebViewHolder implements WebViewView {
     public void getUserInfo(String fName) {
         UserInfo userInfo = WeShopSDK.get().getUserInfo();
         userInfo.setRoleIds(null);
-        OldUserInfo info = new OldUserInfo();
+        UserInfo info = new UserInfo();
         info.setUserId(userInfo.getUserId());
         info.setUserName(userInfo.getUserName());
         info.setMobile(userInfo.getMobile());
@@ -630,7 +629,7 @@ public class WebViewHolder implements WebViewView {
         UserInfo userInfo = WeShopSDK.get().getUserInfo();
         if (null != userInfo) {
             userInfo.setRoleIds(null);
-            OldUserInfo info = new OldUserInfo();
+            UserInfo info = new UserInfo();
             info.setUserId(userInfo.getUserId());
             info.setUserName(userInfo.getUserName());
             info.setMobile(userInfo.getMobile());
@@ -762,6 +761,10 @@ public class WebViewHolder implements WebViewView {
 
     @Override
     public void getBaiduSpeech(String fnName) {
+    }
+
+    @Override
+    public void ocrIdCard(String fnName) {
     }
 
     @Override
