@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -36,7 +37,8 @@ public class BackendServer {
     public static final String BUSINESS_ERROR = "0003";
     public static final String SESSION_LOST = "0004";
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls()
+            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     /** Tables by name: seed rows first, then what the app posted. */
     final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
@@ -44,23 +46,46 @@ public class BackendServer {
     final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
     /** Phone → the last verify code this stand-in issued (a run reads it to type it). */
     public final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
+    /** Phone → the image (captcha) code last drawn for it by getImageVerifyCode. */
+    public final Map<String, String> imageCodes = new ConcurrentHashMap<>();
     /** Every request seen, as "METHOD path params", for a run or test to read. */
     public final List<String> requests = new ArrayList<>();
 
     private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
+    /** Answers paths no route names (uploaded objects); null answers 404. */
+    Function<Request, Object> fallback;
     private HttpServer server;
 
     /** One request as the handlers see it: path, merged query/form/JSON params, headers and the session. */
     public static class Request {
+        public String method;
         public String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, List<String>> multi = new LinkedHashMap<>();
         public String body = "";
+        public byte[] bytes = new byte[0];
         public String token;
         public Map<String, Object> user;
 
         public String get(String name) {
             return params.getOrDefault(name, "");
+        }
+    }
+
+    /** A handler's answer sent as it is (an image, a page, a stored object) instead of the envelope. */
+    public static class Raw {
+        final String type;
+        final byte[] bytes;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+
+        public Raw header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
     }
 
@@ -128,16 +153,18 @@ public class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Request request = new Request();
+        request.method = exchange.getRequestMethod();
         request.path = exchange.getRequestURI().getPath();
         parse(exchange.getRequestURI().getRawQuery(), request);
-        request.body = read(exchange.getRequestBody());
+        request.bytes = read(exchange.getRequestBody());
+        request.body = new String(request.bytes, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.contains("json") && request.body.startsWith("{")) {
             JsonObject json = JsonParser.parseString(request.body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                 request.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
-        } else if (type == null || type.contains("form-urlencoded")) {
+        } else if (type == null && !"PUT".equals(request.method) || type != null && type.contains("form-urlencoded")) {
             parse(request.body, request);
         }
         request.token = exchange.getRequestHeaders().getFirst("token");
@@ -146,7 +173,7 @@ public class BackendServer {
             requests.add(exchange.getRequestMethod() + " " + request.path + " " + request.params);
         }
 
-        Function<Request, Object> handler = routes.get(request.path);
+        Function<Request, Object> handler = routes.getOrDefault(request.path, fallback);
         Map<String, Object> envelope = new LinkedHashMap<>();
         int status = 200;
         if (handler == null) {
@@ -156,6 +183,16 @@ public class BackendServer {
         } else {
             try {
                 Object answer = handler.apply(request);
+                if (answer instanceof Raw) {
+                    Raw raw = (Raw) answer;
+                    raw.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
+                    exchange.getResponseHeaders().set("Content-Type", raw.type);
+                    exchange.sendResponseHeaders(200, raw.bytes.length == 0 ? -1 : raw.bytes.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(raw.bytes);
+                    }
+                    return;
+                }
                 if (answer instanceof Map && ((Map<?, ?>) answer).containsKey("code")) {
                     envelope.putAll((Map<String, Object>) answer);
                 } else {
@@ -166,6 +203,10 @@ public class BackendServer {
             } catch (Answer a) {
                 envelope.put("code", a.code);
                 envelope.put("message", a.getMessage());
+            } catch (RuntimeException e) {
+                status = 500;
+                envelope.put("code", "500");
+                envelope.put("message", "stand-in error: " + e);
             }
         }
         byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
@@ -189,9 +230,9 @@ public class BackendServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

@@ -134,6 +134,7 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         mDrawIcons = enabled;
     }
 
+    @Override
     public boolean isDrawIconsEnabled() {
         return mDrawIcons;
     }

@@ -1,11 +1,13 @@
 // Stand-in for MPAndroidChart 3.1.0's LineChartRenderer (chart renderer stand-in, not the library):
-// draws straight lines through the points, point circles, value labels and highlight lines.
+// draws straight lines through the points, point circles, entry icons, value labels and highlight
+// lines.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.data.Entry;
@@ -73,6 +75,7 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
         mRenderPaint.setStyle(Paint.Style.FILL);
     }
 
+    /** Draws value labels above the points, and the entries' icons centred on them. */
     @Override
     public void drawValues(Canvas c) {
         LineData lineData = mChart.getLineData();
@@ -81,6 +84,9 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
         }
         for (int i = 0; i < lineData.getDataSetCount(); i++) {
             ILineDataSet set = lineData.getDataSetByIndex(i);
+            if (set.isVisible() && set.isDrawIconsEnabled()) {
+                drawIcons(c, set);
+            }
             if (!shouldDrawValues(set)) {
                 continue;
             }
@@ -101,6 +107,25 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
                 float y = trans.yValueToPixel(e.getY() * mAnimator.getPhaseY());
                 drawValue(c, formatter.getPointLabel(e), x, y - valOffset, set.getValueTextColor());
             }
+        }
+    }
+
+    private void drawIcons(Canvas c, ILineDataSet set) {
+        Transformer trans = mChart.getTransformer(set.getAxisDependency());
+        int count = (int) Math.ceil(set.getEntryCount() * mAnimator.getPhaseX());
+        for (int j = 0; j < count; j++) {
+            Entry e = set.getEntryForIndex(j);
+            Drawable icon = e.getIcon();
+            float x = trans.xValueToPixel(e.getX());
+            if (icon == null || !mViewPortHandler.isInBoundsX(x)) {
+                continue;
+            }
+            float y = trans.yValueToPixel(e.getY() * mAnimator.getPhaseY());
+            // Icons without their own size take the circle's size.
+            int width = icon.getIntrinsicWidth() > 0 ? icon.getIntrinsicWidth() : (int) (set.getCircleRadius() * 2f);
+            int height = icon.getIntrinsicHeight() > 0 ? icon.getIntrinsicHeight() : (int) (set.getCircleRadius() * 2f);
+            icon.setBounds((int) (x - width / 2f), (int) (y - height / 2f), (int) (x + width / 2f), (int) (y + height / 2f));
+            icon.draw(c);
         }
     }
 

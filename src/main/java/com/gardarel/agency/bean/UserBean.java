@@ -21,7 +21,7 @@ public class UserBean implements Serializable {
     private int isInner;  // 是否内部用户
     private String dbid;
     private String iconUrl;  // 头像
-    private String roleType;  // 角色 1 管理员 2 店长 3 经纪人
+    private String roleType;  // 角色 1 管理员 2 门店经理 3 经纪人
     private long storeId;  // 门店id
     private String storeCode;  // 门店编码
     private String storeName;  // 门店名称

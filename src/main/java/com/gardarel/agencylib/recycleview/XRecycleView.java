@@ -29,7 +29,7 @@ import java.util.List;
  * in front of its own (the headersSize of BaseRecyclerViewAdapter).
  * <p>
  * Releasing a pull longer than the header's height calls LoadingListener.onRefresh until
- * refreshComplete. Stopping a scroll with the footer row shown calls onLoadMore (when loading
+ * refreshComplete. Stopping a scroll with the last row shown calls onLoadMore (when loading
  * more is enabled) until loadMoreComplete; the default footer shows "正在加载..." meanwhile.
  */
 public class XRecycleView extends RecyclerView {
@@ -198,7 +198,7 @@ public class XRecycleView extends RecyclerView {
     }
 
     /**
-     * Whether the footer row (the last row) is laid out on screen.
+     * Whether the end of the list (the last row before the footer) is laid out on screen.
      */
     boolean isLastRowShown() {
         LayoutManager layoutManager = getLayoutManager();
@@ -217,7 +217,8 @@ public class XRecycleView extends RecyclerView {
         } else {
             return false;
         }
-        return lastVisible >= mWrapAdapter.getItemCount() - 1;
+        // The footer may be 0 px high, so reaching the last row before it counts.
+        return lastVisible >= mWrapAdapter.getItemCount() - 2;
     }
 
     /**

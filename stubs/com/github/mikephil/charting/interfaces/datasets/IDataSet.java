@@ -56,5 +56,7 @@ public interface IDataSet<T extends Entry> {
 
     boolean isDrawValuesEnabled();
 
+    boolean isDrawIconsEnabled();
+
     boolean isVisible();
 }

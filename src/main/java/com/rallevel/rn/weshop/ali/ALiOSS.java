@@ -737,7 +737,9 @@ public class ALiOSS {
 
     public interface ListCallback {
         void onSuccess(List<String> urls, List<String> pathList);
-        void onSuccessBean(List<RecordRean> beans, List<String> pathList);
+        // The app's own upload callers (feedback, settlements) read only the urls.
+        default void onSuccessBean(List<RecordRean> beans, List<String> pathList) {
+        }
 
         void onFailure();
     }
