@@ -52,6 +52,7 @@ public class BaseApplication extends AppApplication implements ReactApplication 
         // Restores the logged-in user, which is null when nobody is logged in. saveUserBean()
         // writes the same key, so both must change together.
         userBean = (UserBean) SPUtils.getObjectValue("login_info_20221204");
+        initWeShopSDK();
         initPhotoError();
         boolean userAgreePrivacy = SPUtils.getBooleanValue("user_agree_privacy", false);
         // The third-party SDK starts here only once consent has been stored. Before that,
