@@ -1,0 +1,56 @@
+package com.gardarel.agency;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.gardarel.agency.activity.my.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import backend.BackendServer;
+
+/**
+ * The backend stand-in for a test, and a logged-in broker made the way the app makes one.
+ */
+public final class TestBackend {
+
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "Abc12345";
+
+    private TestBackend() {
+    }
+
+    /** Starts the backend stand-in on a free loopback port and points the app at it. */
+    public static BackendServer start() throws IOException {
+        BackendServer backend = BackendServer.start(0);
+        System.setProperty("agency.backend", backend.address());
+        return backend;
+    }
+
+    /** Logs in through LoginActivity with a seed account; afterwards the session token and user are stored. */
+    public static void login(String phone, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.et_usernum)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_userpwd)).setText(password);
+        login.findViewById(R.id.ivChooseProtocol).performClick();
+        Screens.waitFor(() -> true);
+        login.findViewById(R.id.btnLogin).performClick();
+        Screens.waitFor(() -> BaseApplication.userBean != null && phone.equals(BaseApplication.userBean.getUserName()));
+        // The login screen's own follow-up (agent identity, then the main screen) is not needed by the caller.
+        Screens.waitFor(() -> true);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop the screens the login started
+        }
+    }
+
+    public static void login() throws Exception {
+        login(PHONE, PASSWORD);
+    }
+}
