@@ -22,7 +22,7 @@ import com.gardarel.agency.R;
 import com.gardarel.agency.activity.houses.HouseDetailActivity;
 import com.gardarel.agency.activity.my.LoginActivity;
 import com.gardarel.agency.activity.operation.ArticleWebActivity;
-import com.gardarel.agency.bean.operation.BannerBean;
+import com.gardarel.agency.bean.AdBean;
 import com.gardarel.agency.event.CloseSplash;
 import com.gardarel.agency.presenter.SplashPresenter;
 import com.gardarel.agency.services.UpdateService;
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private static final int REQUEST_PERMISSIONS = 100;
 
     private SplashPresenter mPresenter;
-    private BannerBean mAdBean;
+    private AdBean mAdBean;
     private CountDownTimer mTimer;
     /**
      * Set when the ad was tapped: the next goGuide/goLogin/goMain opens the ad page with the
@@ -107,8 +107,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
         Object obj = SPUtils.getObjectValue("splash_ad_msg");
         // SynDataService stores the first splash ad (or an empty bean when there is none). Only an
         // enabled ad whose picture was downloaded is shown.
-        if (obj instanceof BannerBean) {
-            BannerBean bean = (BannerBean) obj;
+        if (obj instanceof AdBean) {
+            AdBean bean = (AdBean) obj;
             String localPath = bean.getImgLocalFilePath();
             if (bean.getIsEnabled() == 1 && !TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
                 mAdBean = bean;
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             case R.id.img_ad:
                 // Only an ad with a link is clickable, and only before routing has started.
                 if (mAdBean != null && !isRouting && mAdBean.getAttrMap() != null
-                        && !TextUtils.isEmpty(mAdBean.getAttrMap().get("attr_image_link"))) {
+                        && !TextUtils.isEmpty(mAdBean.getAttrMap().getAttr_image_link())) {
                     cancelTimer();
                     isRouting = true;
                     isAdClicked = true;
@@ -265,7 +265,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      */
     private void go(String jumpAct, Class<?> next) {
         if (isAdClicked) {
-            String link = UrlCompare.compareUrl(mAdBean.getAttrMap().get("attr_image_link")).trim();
+            String link = UrlCompare.compareUrl(mAdBean.getAttrMap().getAttr_image_link()).trim();
             String projectId = CommonUtils.readValueFromUrlStrByParamName(link, "projectId");
             String contentId = CommonUtils.readValueFromUrlStrByParamName(link, "contentId");
             if (!TextUtils.isEmpty(projectId)) {
@@ -282,7 +282,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 return;
             }
             startActivity(new Intent(mContext, next));
-            WebActivity.toActivity(mContext, link, mAdBean.getAttrMap().get("attr_image_url"), mAdBean.getAdName());
+            WebActivity.toActivity(mContext, link, mAdBean.getAttrMap().getAttr_image_url(), mAdBean.getAdName());
             finish();
             return;
         }

@@ -54,6 +54,8 @@ import com.gardarel.agencylib.utils.StatusBarUtil;
 import com.gardarel.agencylib.widget.SmoothListView.HeaderViewInterface;
 import com.gardarel.agencylib.widget.SmoothListView.SmoothListView;
 import com.lzy.okgo.OkGo;
+import com.rallevel.rn.weshop.bean.CityInfoBean;
+import com.rallevel.rn.weshop.config.WeShopSDK;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -233,6 +235,11 @@ public class MainFragment extends BaseFragment implements HousesView,
         cityCode = cityAddressDao.queryOrCityByCityCode(city);
         SPUtils.setStringValue("global_city_name", city);
         SPUtils.setStringValue("global_city_code", cityCode);
+        // The RN pages and H5 bridges read the current city from WeShopSDK.
+        CityInfoBean cityInfo = new CityInfoBean();
+        cityInfo.setSelectCityCode(cityCode);
+        cityInfo.setSelectCityName(city);
+        WeShopSDK.get().setCityInfo(cityInfo);
         locationCityTv.setText(city);
         // Only Shenzhen has the business (office) list.
         houseHeaderTipView.setBusinessVisible(city.contains(getString(R.string.city_sz_string)));

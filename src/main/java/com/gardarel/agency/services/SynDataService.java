@@ -8,7 +8,8 @@ import android.util.Log;
 import com.gardarel.agency.bean.CityAddress;
 import com.gardarel.agency.bean.FlexValue;
 import com.gardarel.agency.bean.NewFlexBean;
-import com.gardarel.agency.bean.operation.BannerBean;
+import com.gardarel.agency.bean.SystemConfigsBean;
+import com.gardarel.agency.bean.AdBean;
 import com.gardarel.agency.dao.CityAddressDao;
 import com.gardarel.agency.dao.DatabaseHelper;
 import com.gardarel.agency.dao.FlexValueDao;
@@ -64,14 +65,14 @@ public class SynDataService extends OrmLiteBaseService<DatabaseHelper> {
         params.put("category", "image");
         params.put("siteId", 10787);
         params.put("adspaceCode", "AD-92957");
-        OkGo.<NewListResponse<BannerBean>>post("https://api.service.example/trade/advertising/queryAdvertisingList")
+        OkGo.<NewListResponse<AdBean>>post("https://api.service.example/trade/advertising/queryAdvertisingList")
                 .upJson(Convert.toJson(params))
-                .execute(new BeanCallback<NewListResponse<BannerBean>>() {
+                .execute(new BeanCallback<NewListResponse<AdBean>>() {
                     @Override
-                    public void onSuccess(NewListResponse<BannerBean> bannerBean, Call call, okhttp3.Response response) {
-                        BannerBean mbannerBean;
+                    public void onSuccess(NewListResponse<AdBean> bannerBean, Call call, okhttp3.Response response) {
+                        AdBean mbannerBean;
                         if (bannerBean.rows == null || bannerBean.rows.size() == 0) {
-                            mbannerBean = new BannerBean();
+                            mbannerBean = new AdBean();
                         } else {
                             mbannerBean = bannerBean.rows.get(0);
                         }
@@ -84,11 +85,11 @@ public class SynDataService extends OrmLiteBaseService<DatabaseHelper> {
     /**
      * 异步下载闪屏页面图片
      */
-    private void downSplashActivityPic(final BannerBean entity) {
+    private void downSplashActivityPic(final AdBean entity) {
         if (entity == null) return;
         final String imgUrl;
         if (entity.getAttrMap() != null) {
-            imgUrl = (String) entity.getAttrMap().get("attr_image_url");
+            imgUrl = entity.getAttrMap().getAttr_image_url();
             if (TextUtils.isEmpty(imgUrl)) return;
             new Thread(new Runnable() {
                 @Override
@@ -113,7 +114,17 @@ public class SynDataService extends OrmLiteBaseService<DatabaseHelper> {
         }
     }
 
+    /**
+     * 同步APP参数（如 ERPYZG_H5_URL），按参数名缓存在 query_app_configs
+     */
     private void synAppDownloadUrl() {
+        OkGo.post("https://api.agency.example/trade/sysConfig/queryAppUrls").tag(this)
+                .execute(new BeanCallback<BaseResponse<HashMap<String, SystemConfigsBean>>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<HashMap<String, SystemConfigsBean>> configs, Call call, okhttp3.Response response) {
+                        SPUtils.setObjectValue("query_app_configs", configs.data);
+                    }
+                });
     }
 
     private void synLoading() {

@@ -2,37 +2,17 @@ package com.gardarel.agency.adapter.orders;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.gardarel.agency.adapter.operation.ViewPagerFragmentAdapter;
 
 import java.util.List;
 
 /**
  * Tabs of the order list (one SongTaOrdersFragment per order state).
- * fragments and titles are matched by position, so both lists must have the same size.
  */
-public class SongTaOrdersFragmentAdapter extends FragmentPagerAdapter {
-
-    private List<Fragment> mFragments;
-    private List<String> mTitles;
+public class SongTaOrdersFragmentAdapter extends ViewPagerFragmentAdapter {
 
     public SongTaOrdersFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.mFragments = fragments;
-        this.mTitles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitles.get(position);
+        super(fm, fragments, titles);
     }
 }

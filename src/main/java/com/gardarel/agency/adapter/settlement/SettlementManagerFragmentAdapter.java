@@ -2,37 +2,17 @@ package com.gardarel.agency.adapter.settlement;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.gardarel.agency.adapter.operation.ViewPagerFragmentAdapter;
 
 import java.util.List;
 
 /**
  * Tabs of the settlement screens (one fragment per settlement state).
- * fragments and titles are matched by position, so both lists must have the same size.
  */
-public class SettlementManagerFragmentAdapter extends FragmentPagerAdapter {
-
-    private List<Fragment> mFragments;
-    private List<String> mTitles;
+public class SettlementManagerFragmentAdapter extends ViewPagerFragmentAdapter {
 
     public SettlementManagerFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.mFragments = fragments;
-        this.mTitles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitles.get(position);
+        super(fm, fragments, titles);
     }
 }
