@@ -203,6 +203,10 @@ public class BackendServer {
             } catch (Answer a) {
                 envelope.put("code", a.code);
                 envelope.put("message", a.getMessage());
+                // The fallback refuses only a path it has nothing for: HTTP 404, as a file server answers.
+                if (handler == fallback) {
+                    status = 404;
+                }
             } catch (RuntimeException e) {
                 status = 500;
                 envelope.put("code", "500");

@@ -133,7 +133,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362910, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.my_head_bound, "method 'onClick'");
     view7f0a045e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362911, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.my_head_img, "method 'onClick'");
     view7f0a045f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
