@@ -397,9 +397,11 @@ final class Routes {
                 s -> num(s.get("storeId")) == 0 || same(s.get("storeId"), me(r).get("storeId"))));
         on(J + "/store/checkStoreIsOpen", r -> {
             Map<String, Object> store = one(where(t("stores"), r, "storeCode"), "门店不存在");
-            boolean open = "1".equals(str(store.get("isOpen")));
-            return map("code", BackendServer.SUCCESS, "message", open ? "门店已开通" : "该门店暂未开通报备，请联系渠道经理",
-                    "data", open ? "1" : "0");
+            // A store that is not open is a business error: the report form shows the message and stops.
+            if (!"1".equals(str(store.get("isOpen")))) {
+                throw fail("该门店暂未开通报备，请联系渠道经理");
+            }
+            return map("code", BackendServer.SUCCESS, "message", "门店已开通", "data", "1");
         });
         on(J + "/channelReq/addChannelReq", r -> {
             add("channelReqs", "id", copy(r.params)).put("userId", me(r).get("userId"));
@@ -1064,6 +1066,10 @@ final class Routes {
         info.put("receiptExpressStatus", express ? 2 : 1);
         if (express) {
             set(info, r, "expressCompanyName", "expressNo", "sendType");
+            // invoice and express sent: a confirmed settlement now waits for payment (待付款)
+            if (num(s.get("checkStatus")) == 4) {
+                s.put("checkStatus", 6);
+            }
         }
         s.put("invoiceUploadByName", me(r).get("displayName"));
         s.put("invoiceUploadDate", now());

@@ -145,6 +145,9 @@ public class BaseApplication extends AppApplication implements ReactApplication 
         configOptions.setAppFrom("jike");
         configOptions.setCookieUrl(BuildConfig.COOKIE_URL);
         configOptions.setSAServerUrl(BuildConfig.SA_SERVER_URL);
+        // The OSS bucket and host ALiOSS uploads to (nothing set them, so OSS could not start).
+        configOptions.setBucketName("agency-upload");
+        configOptions.setAliYunHost("oss.agency.example");
         configOptions.enableLog(BuildConfig.LOG_DEBUG);
         configOptions.isVConsole(false);
         configOptions.setWxAppId(this, "YOUR_WECHAT_APP_ID");

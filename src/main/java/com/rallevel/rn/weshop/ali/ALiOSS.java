@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.lzy.okgo.OkGo;
 import com.rallevel.rn.weshop.bean.UploadFileBean;
 import com.rallevel.rn.weshop.config.WeShopSDK;
 import com.rallevel.rn.weshop.logger.Logger;
@@ -112,6 +113,7 @@ public class ALiOSS {
                         conf.setSocketTimeout(15 * 1000); // Socket超时15秒
                         conf.setMaxConcurrentRequest(8); // 最大并发请求数
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+                        conf.setOkHttpClient(OkGo.getInstance().getOkHttpClient()); // the app's shared client
 
                         mOss = new OSSClient(mContext, "https://" + getAliYunHost(), credentialProvider, conf);
                         callBack.callBack();
