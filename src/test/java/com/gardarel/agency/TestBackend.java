@@ -11,9 +11,10 @@ import com.gardarel.agency.activity.my.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The backend stand-in for a test, and a logged-in broker made the way the app makes one.
@@ -27,7 +28,11 @@ public final class TestBackend {
     }
 
     /** Starts the backend stand-in on a free loopback port and points the app at it. */
-    public static BackendServer start() throws IOException {
+    public static BackendServer start() throws Exception {
+        // ButterKnife re-enables clicks with a main-looper post, which the looper reset after an earlier test drops.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         BackendServer backend = BackendServer.start(0);
         System.setProperty("agency.backend", backend.address());
         return backend;
