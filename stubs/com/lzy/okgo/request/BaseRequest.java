@@ -164,6 +164,10 @@ public abstract class BaseRequest<R extends BaseRequest> {
             OkGo.runOnMain(new Runnable() {
                 @Override
                 public void run() {
+                    // cancelTag may come while the answer waits for the main thread.
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     callback.onSuccess(result, call, response);
                     callback.onAfter(result, null);
                 }
@@ -177,6 +181,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
             OkGo.runOnMain(new Runnable() {
                 @Override
                 public void run() {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     callback.onError(call, response, e);
                     callback.onAfter(null, e);
                 }
