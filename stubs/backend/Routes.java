@@ -1021,7 +1021,8 @@ final class Routes {
         });
         on(J + "/settleReceipt/saveSettleReceipt", r -> receipt(r, false));
         on(J + "/settleReceipt/saveSettleReceiptAndExpressInfo", r -> receipt(r, true));
-        on(J + "/dianyong/getDianyInfo", r -> one(where(t("dianyong"), r, "dyInfoCode"), "垫佣单不存在"));
+        // by its exact code: a row without a bill sends an empty one
+        on(J + "/dianyong/getDianyInfo", r -> one(select(t("dianyong"), d -> same(d.get("dyInfoCode"), r.get("dyInfoCode"))), "垫佣单不存在"));
         on(J + "/dianyong/listDianyInfoByPage", r -> page(r, sorted(where(t("dianyong"), r, "dyStatus"), "startApplyDate", true)));
     }
 
@@ -1085,8 +1086,9 @@ final class Routes {
             m.put("messageStatus", 1);
             return m;
         });
-        on(J + "/common/message/getNoReadMessageCount", r -> (int) (mineBy(r, "messages", "userId").stream()
-                .filter(m -> num(m.get("messageStatus")) == 0).count() + pushes(r).stream().filter(m -> "0".equals(m.get("readFlag"))).count()));
+        // The older message service counts its own messages; the push types count theirs in typeList.
+        on(J + "/common/message/getNoReadMessageCount", r -> (int) mineBy(r, "messages", "userId").stream()
+                .filter(m -> num(m.get("messageStatus")) == 0).count());
         on(T + "/pushmsg/typeList", r -> t("pushTypes").stream().map(type -> {
             List<Map<String, Object>> msgs = sorted(select(pushes(r), m -> same(m.get("pushBizTypeId"), type.get("pushBizTypeId"))), "pushDate", true);
             return with(type, "unreadMessageCount", msgs.stream().filter(m -> "0".equals(m.get("readFlag"))).count(),

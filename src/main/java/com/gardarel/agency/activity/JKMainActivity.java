@@ -161,7 +161,7 @@ public class JKMainActivity extends BaseActivity implements MainView, DefaultHar
         }
         if (getIntent() != null && getIntent().getExtras() != null) {
             Gson gson = new Gson();
-            System.out.println("initGeTuiIntent===2===" + gson.toJson(getIntent().getExtras()));
+            System.out.println("initGeTuiIntent===2===" + getIntent().getExtras());
         }
     }
 
