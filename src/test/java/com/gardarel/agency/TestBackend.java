@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.gardarel.agency.activity.my.LoginActivity;
+import com.gardarel.agencylib.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,8 +49,9 @@ public final class TestBackend {
         Screens.waitFor(() -> true);
         login.findViewById(R.id.btnLogin).performClick();
         Screens.waitFor(() -> BaseApplication.userBean != null && phone.equals(BaseApplication.userBean.getUserName()));
-        // The login screen's own follow-up (agent identity, then the main screen) is not needed by the caller.
-        Screens.waitFor(() -> true);
+        // The login screen's own follow-up (agent identity, then the main screen) is not needed by the caller:
+        // once the identity is stored, the screens it started are dropped.
+        Screens.waitFor(() -> !SPUtils.getStringValue("agent_Identity", "").isEmpty());
         while (shadowOf(app).getNextStartedActivity() != null) {
             // drop the screens the login started
         }
