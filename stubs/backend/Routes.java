@@ -539,7 +539,9 @@ final class Routes {
 
     private List<Map<String, Object>> bookmarkProjects(Request r, Map<String, Object> bookmark) {
         List<Object> ids = list(bookmark.get("projectIds"));
-        return projectRows(r, select(t("projects"), p -> ids.stream().anyMatch(id -> same(id, p.get("projectId")))));
+        // A bookmark's projects carry their name as "cName" (CreateHouseBean.ProjectListBean), too.
+        return projectRows(r, select(t("projects"), p -> ids.stream().anyMatch(id -> same(id, p.get("projectId"))))).stream()
+                .map(p -> with(p, "cName", p.get("projectName"))).collect(Collectors.toList());
     }
 
     // ---------------------------------------------------------------- customers
@@ -1044,8 +1046,10 @@ final class Routes {
     }
 
     private void confirmed(Request r, Map<String, Object> s) {
-        s.put("confirmByName", me(r).get("displayName"));
-        s.put("confirmDate", now());
+        if (num(s.get("confirmDate")) == 0) {
+            s.put("confirmByName", me(r).get("displayName"));
+            s.put("confirmDate", now());
+        }
         s.put("isCurAllowUploadReceipt", 1);
         if (s.get("settleReceiptExpressInfo") == null) {
             s.put("settleReceiptExpressInfo", map("receiptExpressId", "RE" + s.get("orderId"), "receiptImgUrls", new ArrayList<>(),

@@ -159,6 +159,8 @@ public class ReportCollectUtils {
         SelectReportHouseBean bean = new SelectReportHouseBean();
         bean.setProjectId(project.getProjectId());
         bean.setcName(project.getCName());
+        // The picker rows (ReportHouseAdapter) show the project name.
+        bean.setProjectName(project.getCName());
         bean.setCityCd(project.getCityCd());
         bean.setAreaCd(project.getAreaCd());
         bean.setAveragePrice(project.getAveragePrice());

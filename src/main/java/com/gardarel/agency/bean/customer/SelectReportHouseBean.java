@@ -319,6 +319,10 @@ public class SelectReportHouseBean implements Serializable {
         return projectName;
     }
 
+    public void setProjectName(String projectName) {
+        this.projectName = projectName;
+    }
+
     public String getProjectTags() {
         return projectTags;
     }

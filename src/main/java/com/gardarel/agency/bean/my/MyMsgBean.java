@@ -13,7 +13,7 @@ public class MyMsgBean {
     private int messageStatus;  // 0 未读 1 已读
     private String module;  // 业务模块
     private long moduleId;  // 业务id
-    private boolean fold;  // 是否折叠
+    private boolean fold = true;  // 是否折叠 (a row starts folded to one line)
 
     public long getId() {
         return id;

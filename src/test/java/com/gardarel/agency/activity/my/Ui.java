@@ -38,10 +38,10 @@ final class Ui {
         tap(screen.findViewById(id));
     }
 
-    /** Taps the visible text (or the clickable row holding it) in the latest dialog. */
+    /** Taps the visible text, exactly this (or the clickable row holding it), in the latest dialog. */
     static void tapInDialog(String text) throws Exception {
-        Screens.waitFor(() -> find(dialog().getWindow().getDecorView(), text) != null);
-        tap(clickable(find(dialog().getWindow().getDecorView(), text)));
+        Screens.waitFor(() -> find(dialog().getWindow().getDecorView(), text, true) != null);
+        tap(clickable(find(dialog().getWindow().getDecorView(), text, true)));
     }
 
     static Dialog dialog() {
@@ -53,16 +53,24 @@ final class Ui {
         return find(root, text) != null;
     }
 
+    /** The first visible text view that contains the text. */
     static View find(View view, String text) {
+        return find(view, text, false);
+    }
+
+    private static View find(View view, String text, boolean exact) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString();
+            if (exact ? shown.trim().equals(text) : shown.contains(text)) {
+                return view;
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, exact);
                 if (found != null) {
                     return found;
                 }
