@@ -113,7 +113,7 @@ public class StoreJobsTest {
 
     // G2
     @Test
-    public void unbindsMyStoreFromMyProfile() throws Exception {
+    public void unbindsMyStoreAndBindsAnotherFromMyProfile() throws Exception {
         TestBackend.login();
         Activity me = meTab();
         Ui.tap(me, R.id.img_go_info);
@@ -129,6 +129,13 @@ public class StoreJobsTest {
         assertEquals("", BaseApplication.userBean.getStoreCode());
         assertEquals("", account(TestBackend.PHONE).get("storeCode"));
         assertTrue(change.isFinishing());
+        // Back on the profile, an unbound account is offered binding to another store.
+        shadowOf(info).receiveResult(new Intent(info, ChangeBindActivity.class), shadowOf(change).getResultCode(), null);
+        BindStoreCodeActivity rebind = Ui.open(BindStoreCodeActivity.class);
+        ((EditText) rebind.findViewById(R.id.bind_store_code)).setText("AJ0302");
+        Ui.tap(rebind, R.id.bind_store_submit);
+        Screens.waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("AJ0302", BaseApplication.userBean.getStoreCode());
     }
 
     // G3
