@@ -838,7 +838,7 @@ final class Routes {
                 for (String[] level : levels) {
                     long n = group.stream().filter(f -> same(f.get("intentLevel"), level[1])).count();
                     bar.put(level[0] + "Num", n);
-                    bar.put(level[0] + "Rate", group.isEmpty() ? 0f : (float) n / group.size());
+                    bar.put(level[0] + "Rate", group.isEmpty() ? 0f : 100f * n / group.size());
                 }
                 data.add(bar);
             });
@@ -853,8 +853,11 @@ final class Routes {
         on(J + "/report/selectPaymentDetail", r -> {
             String by = "store".equals(r.get("personDimension")) ? "storeName" : "projectName";
             Map<String, List<Map<String, Object>>> groups = new LinkedHashMap<>();
+            // The chart point's timeId picks the period (of the list's own dimension) that holds it.
+            Object period = r.get("timeId").isEmpty() ? null : periods(List.of(map("payDate", num(r.get("timeId")))), "payDate",
+                    r.get("timeDimension")).keySet().iterator().next().get("timeId");
             periods(paid(r), "payDate", r.get("timeDimension")).forEach((p, group) -> {
-                if (same(p.get("timeId"), r.get("timeId")) || r.get("timeId").isEmpty()) {
+                if (period == null || same(p.get("timeId"), period)) {
                     group.forEach(s -> groups.computeIfAbsent(str(s.get(by)), k -> new ArrayList<>()).add(s));
                 }
             });

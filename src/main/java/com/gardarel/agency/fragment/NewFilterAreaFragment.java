@@ -341,7 +341,7 @@ public class NewFilterAreaFragment extends BaseFragment implements FilterView {
                 }
             }
 
-            RxBusUtils.getDefault().post(new FilterEvent("filter_subway_line", subway_line));
+            RxBusUtils.getDefault().post(new FilterEvent("filter_subway_line", subway_line, subwayLineCode));
         } else {
             mGvSubwayLine.setItemChecked(0, true);
             mPresenter.querySubWayStationList("", true);

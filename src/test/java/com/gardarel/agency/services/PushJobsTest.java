@@ -63,7 +63,7 @@ import rx.Subscription;
 
 /**
  * Jobs I1–I3 (a pass-through push: notification and unread count, the screen its tap opens, the read and click
- * reports) and M4 (the push service).
+ * reports), M4 (the push service) and M5 (the push alias of the signed-in broker).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,7 +111,7 @@ public class PushJobsTest {
         Intent tap = Pushes.tap(Pushes.push("{\"groupMsgId\":9102,\"openType\":3,\"bizId\":\"F1\",\"title\":\"您的反馈已处理\",\"content\":\"点击查看处理结果\"}"));
         assertEquals(FeedbackDetailActivity.class.getName(), tap.getComponent().getClassName());
         FeedbackDetailActivity detail = Pushes.open(FeedbackDetailActivity.class, tap);
-        Screens.waitFor(() -> true);
+        Screens.waitFor(() -> Pushes.texts(detail).contains("感谢建议，已支持一次选择多个项目报备。"));
         List<String> texts = Screens.show(detail, "i2-feedback-from-push");
         assertTrue(texts.toString(), texts.contains("感谢建议，已支持一次选择多个项目报备。"));
     }
@@ -250,9 +250,10 @@ public class PushJobsTest {
         Pushes.open(JKMainActivity.class, new Intent(app(), JKMainActivity.class));
         SPUtils.setStringValue(SPUtils.LOGIN_TOKEN, "expired-session");
         Pushes.open(MessageManagerActivity.class, new Intent(app(), MessageManagerActivity.class));
-        Screens.waitFor(() -> PushManager.getInstance().getAlias() == null);
-        Screens.waitFor(() -> true);
-        assertEquals("登录已过期，请重新登录", Pushes.started(LoginActivity.class).getStringExtra("message"));
+        Intent[] login = new Intent[1];
+        Screens.waitFor(() -> (login[0] = Pushes.started(LoginActivity.class)) != null);
+        assertNull(PushManager.getInstance().getAlias());
+        assertEquals("登录已过期，请重新登录", login[0].getStringExtra("message"));
 
         TestBackend.login("13800000002", TestBackend.PASSWORD);
         assertEquals("13800000002", PushManager.getInstance().getAlias());
@@ -284,7 +285,7 @@ public class PushJobsTest {
         row.put("msgContent", title);
         row.put("pushDate", System.currentTimeMillis());
         row.put("readFlag", "0");
-        row.put("addOns", "");
+        row.put("addOns", "{}");
         return row;
     }
 

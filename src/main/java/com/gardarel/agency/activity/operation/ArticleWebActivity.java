@@ -184,6 +184,17 @@ public class ArticleWebActivity extends BaseActivity implements ArticleWebView ,
 
             }
         });
+        // 收藏 / 取消收藏
+        mTitleView.setOnRightView2Listener(new TitleView.OnRightView2Listener() {
+            @Override
+            public void OnRightView2onClick(View view) {
+                if (isCollection) {
+                    mPresenter.updateCollection(collectionId);
+                } else {
+                    mPresenter.insertCollection(contentId);
+                }
+            }
+        });
         mTitleView.setOnLeftViewListener(new TitleView.OnLeftViewListener() {
             @Override
             public void onLeftViewonClick(View view) {
@@ -199,6 +210,7 @@ public class ArticleWebActivity extends BaseActivity implements ArticleWebView ,
     @Override
     protected void getData() {
         mPresenter.getContentInfo(contentId);
+        mPresenter.checkIsCollect(contentId);
         //请求头部带的token
         Map<String,String> extraHeaders = new HashMap<>();
         extraHeaders.put("apikey",NetUtils.appkey);

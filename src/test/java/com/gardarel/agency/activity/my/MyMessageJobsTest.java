@@ -130,8 +130,7 @@ public class MyMessageJobsTest {
     public void i9_noMessagesShowsEmpty() throws Exception {
         TestBackend.login("13800000004", TestBackend.PASSWORD);
         MyMsgActivity screen = Pushes.open(MyMsgActivity.class, new Intent(app(), MyMsgActivity.class));
-        Pushes.waitRequest(backend, "/jike/common/message/selectMessageList");
-        Screens.waitFor(() -> true);
+        Screens.waitFor(() -> Pushes.texts(screen).contains("暂无数据"));
         List<String> texts = Screens.show(screen, "i9-no-messages");
         ListView list = ((com.gardarel.agencylib.pulltorefresh.PullToRefreshListView) screen.findViewById(R.id.ptrlvMsg)).getRefreshableView();
         assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
