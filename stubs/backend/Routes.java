@@ -811,7 +811,8 @@ final class Routes {
                 .collect(Collectors.toList())));
         on(J + "/filing/selectAgentInfoListByStore", r -> {
             Map<String, Object> s = one(select(t("stores"), x -> same(x.get("id"), r.get("id"))), "门店不存在");
-            return with(s, "agentList", select(t("agents"), a -> same(a.get("storeId"), s.get("id"))));
+            // StoreAgencyInfoBean reads the manager's phone as mobiletel.
+            return with(with(s, "mobiletel", s.get("telephone")), "agentList", select(t("agents"), a -> same(a.get("storeId"), s.get("id"))));
         });
         on(J + "/filing/selectStoreDTOListByCondition", r -> page(r, select(t("stores"), s -> companyStores(me(r)).contains(str(s.get("id"))))));
         on(J + "/filing/selectAgentDTOListByCondition", r -> page(r, companyAgents(me(r))));

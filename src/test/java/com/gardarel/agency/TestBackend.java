@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.gardarel.agency.activity.my.LoginActivity;
+import com.gardarel.agencylib.utils.RxBusUtils;
 import com.gardarel.agencylib.utils.SPUtils;
 
 import org.robolectric.Robolectric;
@@ -34,6 +35,10 @@ public final class TestBackend {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Screens of earlier tests are never destroyed and stay subscribed to the app's event bus: a new bus.
+        Field bus = RxBusUtils.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         BackendServer backend = BackendServer.start(0);
         System.setProperty("agency.backend", backend.address());
         return backend;

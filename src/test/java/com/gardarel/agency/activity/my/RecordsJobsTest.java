@@ -19,6 +19,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.gardarel.agency.R;
 import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
@@ -43,6 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -263,5 +271,79 @@ public class RecordsJobsTest {
         String sent = backend.requests.get(backend.requests.size() - 1);
         assertTrue(sent, sent.contains("intentLevelList=9,6") && sent.contains("storeIdList=301") && sent.contains("cocAgentIdList=10001"));
         Screens.show(records, "E2-filtered");
+    }
+
+    /** The y values of the chart's first data set, left to right. */
+    private static List<Float> values(Chart<?> chart) {
+        List<Float> out = new ArrayList<>();
+        if (chart.getData() == null || chart.getData().getDataSetCount() == 0) {
+            return out;
+        }
+        IDataSet<? extends Entry> set = chart.getData().getDataSetByIndex(0);
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            out.add(set.getEntryForIndex(i).getY());
+        }
+        return out;
+    }
+
+    // E3
+    @Test
+    public void chartsDealsAndCommissionsByPeriodAndFilterFromTheMeTab() throws Exception {
+        Activity me = meTab();
+        Ui.tap(me, R.id.my_datastatistics_rl);
+        DataStatisticsActivity stats = Ui.open(DataStatisticsActivity.class);
+        BarChart bars = stats.findViewById(R.id.barChart);
+        LineChart line = stats.findViewById(R.id.lineChart);
+        TextView shops = stats.findViewById(R.id.tv_shop_num);
+        Screens.waitFor(() -> "3".equals(shops.getText().toString()) && values(bars).size() == 7 && values(line).size() == 2);
+        assertEquals("5", ((TextView) stats.findViewById(R.id.tv_agency_num)).getText().toString());
+        // the two paid settlements, oldest left: 2025-01-25 120000, 2025-02-18 66000
+        assertEquals(Arrays.asList(120000f, 66000f), values(line));
+
+        // filings by month, oldest left: January 1, February 3, March 3
+        Ui.tap(stats, R.id.tv_trade_month);
+        Screens.waitFor(() -> values(bars).equals(Arrays.asList(1f, 3f, 3f)));
+        // February's filings: two of middle intent, one without
+        bars.highlightValue(1, 0);
+        Screens.waitFor(() -> true);
+        assertEquals("66.667%", ((TextView) stats.findViewById(R.id.tv_mid_rate)).getText().toString());
+        assertEquals("33.333%", ((TextView) stats.findViewById(R.id.tv_no_rate)).getText().toString());
+        assertEquals("0%", ((TextView) stats.findViewById(R.id.tv_high_rate)).getText().toString());
+        Screens.show(stats, "E3-trade-month");
+
+        // signings instead of filings: one, in January
+        Ui.tap(stats, R.id.rl_choose_trade_type);
+        Ui.tap(row(shadowOf(app).getLatestPopupWindow().getContentView(), "签约"));
+        Screens.waitFor(() -> values(bars).equals(Arrays.asList(1f)));
+        assertEquals("单位：套", ((TextView) stats.findViewById(R.id.tv_unit)).getText().toString());
+
+        // commissions per project of the chosen point: January (picked on load) was 阳光花园's, February 海景湾's
+        RecyclerView detail = stats.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> Ui.shows(detail, "阳光花园") && Ui.shows(detail, "120000") && !Ui.shows(detail, "海景湾"));
+        line.highlightValue(1, 0);
+        Screens.waitFor(() -> Ui.shows(detail, "海景湾") && Ui.shows(detail, "66000") && !Ui.shows(detail, "阳光花园"));
+        Ui.tap(stats, R.id.ll_commission_money);
+        Screens.waitFor(() -> backend.requests.get(backend.requests.size() - 1).contains("orderByField=totalAmt"));
+        Screens.show(stats, "E3-commission");
+
+        // the trade filter: an end date alone is caught; a February range keeps February's days
+        Ui.tap(stats, R.id.img_trade_filtrate);
+        View filter = Ui.dialog().getWindow().getDecorView();
+        Ui.tap(filter.findViewById(R.id.tv_end_time));
+        pickDate(2025, 1, 28);
+        Ui.tap(filter.findViewById(R.id.tv_confirm));
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        Ui.tap(filter.findViewById(R.id.tv_start_time));
+        pickDate(2025, 1, 1);
+        Ui.tap(stats, R.id.rl_choose_trade_type);
+        Ui.tap(row(shadowOf(app).getLatestPopupWindow().getContentView(), "报备"));
+        Ui.tap(filter.findViewById(R.id.tv_confirm));
+        Screens.waitFor(() -> values(bars).equals(Arrays.asList(1f, 1f, 1f)));
+        String sent = backend.requests.get(backend.requests.size() - 1);
+        assertTrue(sent, sent.contains("beginTime=2025-02-01") && sent.contains("endTime=2025-02-28"));
+
+        // the explanation of the figures
+        Ui.tap(stats, R.id.title_view_right_txt);
+        assertTrue(Ui.dialog().isShowing());
     }
 }
