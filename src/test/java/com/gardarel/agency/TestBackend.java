@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import backend.BackendServer;
+import io.reactivex.subjects.PublishSubject;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -39,6 +40,9 @@ public final class TestBackend {
         Field bus = RxBusUtils.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field shopBus = com.rallevel.rn.weshop.rxjava.RxBusUtils.class.getDeclaredField("mBus");
+        shopBus.setAccessible(true);
+        shopBus.set(com.rallevel.rn.weshop.rxjava.RxBusUtils.getDefault(), PublishSubject.create().toSerialized());
         BackendServer backend = BackendServer.start(0);
         System.setProperty("agency.backend", backend.address());
         return backend;

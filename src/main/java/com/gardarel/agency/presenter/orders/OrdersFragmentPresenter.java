@@ -2,6 +2,7 @@ package com.gardarel.agency.presenter.orders;
 
 import com.gardarel.agency.BaseApplication;
 import com.gardarel.agency.bean.customer.CustomerCountBean;
+import com.gardarel.agency.bean.orders.SongTaOrdersCountBean;
 import com.gardarel.agency.presenter.base.BasePresenter;
 import com.gardarel.agency.view.orders.OrdersFragmentView;
 import com.gardarel.agencylib.http.BaseResponse;
@@ -45,6 +46,9 @@ public class OrdersFragmentPresenter extends BasePresenter<OrdersFragmentView> {
     }
 
     public void getSongTaCount() {
-
+        // The group-buy count is no longer loaded; the view still waits for both answers before it shows its content.
+        if (getMvpView() != null) {
+            getMvpView().getSongTaCountSuccess(new SongTaOrdersCountBean());
+        }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -28,7 +29,9 @@ import com.gardarel.agency.R;
 import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
 import com.gardarel.agency.activity.JKMainActivity;
+import com.gardarel.agency.bean.my.AgencyBean;
 import com.gardarel.agency.bean.my.AllRecordPopBean;
+import com.gardarel.agency.fragment.OrdersFragment;
 import com.gardarel.agency.dao.DatabaseHelper;
 import com.gardarel.agency.dao.FlexValueDao;
 import com.gardarel.agency.services.SynDataService;
@@ -51,6 +54,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -345,5 +349,82 @@ public class RecordsJobsTest {
         // the explanation of the figures
         Ui.tap(stats, R.id.title_view_right_txt);
         assertTrue(Ui.dialog().isShowing());
+    }
+
+    // E4, E5
+    @Test
+    public void searchesTheStoreStatisticsAndOpensAStoreWithItsManagerAndAgents() throws Exception {
+        DataStatisticsActivity stats = Robolectric.buildActivity(DataStatisticsActivity.class,
+                new Intent(app, DataStatisticsActivity.class)).setup().get();
+        Ui.tap(stats, R.id.datastatics_doorstatics_rl);
+        StoreStatisticsActivity storeStats = Ui.open(StoreStatisticsActivity.class);
+        RecyclerView list = storeStats.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> Ui.shows(list, "安家置业宝安店") && Ui.shows(list, "2人"));
+        Screens.show(storeStats, "E4-stores");
+
+        EditText search = storeStats.findViewById(R.id.edit_input);
+        search.setText("南山");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitFor(() -> Ui.shows(list, "安家置业南山店") && !Ui.shows(list, "安家置业福田店"));
+        assertTrue(Ui.shows(list, "赵六  13800000005"));
+        Ui.tap(storeStats, R.id.tv_search_cancel);
+        Screens.waitFor(() -> Ui.shows(list, "安家置业福田店"));
+
+        // E5: the store's manager and agents
+        Ui.tap(row(list, "安家置业福田店"));
+        Intent opened = Ui.next(StoreInfoActivity.class);
+        assertEquals("301", opened.getStringExtra(StoreInfoActivity.ID));
+        StoreInfoActivity info = Robolectric.buildActivity(StoreInfoActivity.class, opened).setup().get();
+        RecyclerView agents = info.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> Ui.shows(agents, "李四"));
+        assertEquals("安家置业福田店", ((TextView) info.findViewById(R.id.tv_store_name)).getText().toString());
+        assertEquals("张三", ((TextView) info.findViewById(R.id.tv_manager_name)).getText().toString());
+        assertEquals("13800000001", ((TextView) info.findViewById(R.id.tv_manager_phone)).getText().toString());
+        assertTrue(Ui.shows(agents, "张三") && Ui.shows(agents, "13800000002") && !Ui.shows(agents, "赵六"));
+        Screens.show(info, "E5-store-info");
+    }
+
+    // E6: the order statistics fragment (nothing hosts it now) counts the broker's filings, visits and deals
+    @Test
+    public void showsVisitAndDealRatesOfTheBrokersFilings() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OrdersFragment()).commitNow();
+        TextView reports = host.findViewById(R.id.my_report_num);
+        Screens.waitFor(() -> "4".equals(reports.getText().toString()));
+        Screens.show(host, "E6-orders");
+        // 4 filings, 2 visited (70002, 70003): visit rate 50%; deals per visit from the sale states
+        assertEquals("2", ((TextView) host.findViewById(R.id.my_see_num)).getText().toString());
+        assertEquals("50.00%", ((TextView) host.findViewById(R.id.my_visit_rate)).getText().toString());
+        assertEquals("50.00%", ((TextView) host.findViewById(R.id.my_turnover_rate)).getText().toString());
+        Ui.tap(host, R.id.my_all_records);
+        assertEquals(false, Ui.next(AllRecordActivity.class).getBooleanExtra(AllRecordActivity.SHOW_ALL, true));
+    }
+
+    // E7: the older combined picker, started for agents with one agent already chosen
+    @Test
+    public void theOldCombinedPickerReturnsTheChosenAgents() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ChooseStoreOrProjectActivity.startActivity(caller, ChooseStoreOrProjectActivity.CHOOSE_AGENCY, "10002");
+        Intent asked = Ui.next(ChooseStoreOrProjectActivity.class);
+        ChooseStoreOrProjectActivity picker = Robolectric.buildActivity(ChooseStoreOrProjectActivity.class, asked).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> Ui.shows(rows, "孙七"));
+        Screens.show(picker, "E7-agents");
+        // all, then none: an empty choice is caught
+        Ui.tap(picker, R.id.tv_all_select);
+        Ui.tap(picker, R.id.tv_all_select);
+        Ui.tap(picker, R.id.tv_confirm);
+        assertEquals("需至少选择一个经纪人", ShadowToast.getTextOfLatestToast());
+        Ui.tap(row(rows, "李四"));
+        Ui.tap(row(rows, "赵六"));
+        Ui.tap(picker, R.id.tv_confirm);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        List<?> chosen = (List<?>) shadowOf(picker).getResultIntent().getBundleExtra("Bundle")
+                .getSerializable(ChooseStoreOrProjectActivity.CHOOSE_DATA);
+        assertEquals(Arrays.asList("李四", "赵六"), chosen.stream().map(a -> ((AgencyBean) a).getUserName()).collect(Collectors.toList()));
+
+        // without a type it says so
+        Robolectric.buildActivity(ChooseStoreOrProjectActivity.class, new Intent(app, ChooseStoreOrProjectActivity.class)).setup();
+        assertEquals("需要传type", ShadowToast.getTextOfLatestToast());
     }
 }
