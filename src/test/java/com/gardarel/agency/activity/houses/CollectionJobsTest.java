@@ -67,6 +67,22 @@ public class CollectionJobsTest {
         return null;
     }
 
+    /** The confirm button ("是") of a confirmation dialog. */
+    private static View yes(View view) {
+        if (view instanceof TextView && "是".equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = yes(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Picks the entry at the position of the latest edit dialog's list. */
     private static void pick(int position) throws Exception {
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.edit_collect_lv);
@@ -112,5 +128,67 @@ public class CollectionJobsTest {
         }
         assertEquals(3, formProjects().size());
         assertTrue(formProjects().stream().anyMatch(id -> "102".equals(String.valueOf(id))));
+    }
+
+    // J7: a form row opens its detail with the extras the collection screen passes; deleting with nothing selected
+    // is refused; a selected project is removed from the form; sharing the form answers "not installed".
+    @Test
+    public void j7FormDetailRemoveProjectShare() throws Exception {
+        MyCollectionActivity list = Robolectric.buildActivity(MyCollectionActivity.class,
+                new Intent(app, MyCollectionActivity.class)).setup().get();
+        Screens.waitFor(() -> ((TextView) list.findViewById(R.id.collect_form_num)).getText().length() > 0);
+        ListView forms = list.findViewById(R.id.collect_form_lv);
+        forms.performItemClick(forms.getAdapter().getView(0, null, forms), 0, 0);
+        Intent intent = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        HouseFormActivity screen = Robolectric.buildActivity(HouseFormActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        Screens.waitFor(() -> find(root, "阳光花园") != null && find(root, "宝安科技大厦") != null);
+        Screens.show(screen, "j7-form");
+
+        screen.findViewById(R.id.form_houses_edit).performClick();
+        Screens.waitFor(() -> true);
+        screen.findViewById(R.id.hosue_form_delete).performClick();
+        Screens.waitFor(() -> true);
+        assertEquals("您没用选中要删除的项目", ShadowToast.getTextOfLatestToast());
+
+        View row = find(root, "阳光花园");
+        while (row.findViewById(R.id.ivSelect) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ivSelect).performClick();
+        Screens.waitFor(() -> true);
+        screen.findViewById(R.id.hosue_form_delete).performClick();
+        Screens.waitFor(() -> true);
+        yes(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        Screens.waitFor(() -> formProjects().size() == 1);
+        Screens.waitFor(() -> find(root, "阳光花园") == null);
+
+        screen.findViewById(R.id.form_title_share).performClick();
+        Screens.waitFor(() -> true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.llWechat).performClick();
+        Screens.waitFor(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // J8: "new form" from a project's add-to-form list opens the editor with that project (as a String);
+    // saving without a name is refused; with a name the form is created holding the project.
+    @Test
+    public void j8CreateFormWithProject() throws Exception {
+        Intent intent = new Intent(app, EditHouseFormActivity.class);
+        intent.putExtra("projectId", 103L + "");
+        EditHouseFormActivity screen = Robolectric.buildActivity(EditHouseFormActivity.class, intent).setup().get();
+        Screens.show(screen, "j8-edit-form");
+        screen.findViewById(R.id.edit_form_done).performClick();
+        Screens.waitFor(() -> true);
+        assertEquals("请输入房源单名称", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) screen.findViewById(R.id.edit_form_name)).setText("龙岗刚需");
+        ((TextView) screen.findViewById(R.id.edit_form_desc)).setText("首付低的项目");
+        screen.findViewById(R.id.edit_form_done).performClick();
+        Screens.waitFor(() -> "新建楼单成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> form = backend.table("bookmarks").stream()
+                .filter(m -> "龙岗刚需".equals(m.get("bookMarkTitle"))).findFirst().get();
+        assertEquals("首付低的项目", form.get("bookMarkBrief"));
+        assertEquals("[103]", String.valueOf(form.get("projectIds")));
+        assertTrue(screen.isFinishing());
     }
 }

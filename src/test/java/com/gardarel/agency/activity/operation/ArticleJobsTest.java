@@ -122,8 +122,8 @@ public class ArticleJobsTest {
         Screens.waitFor(() -> "楼盘活动".equals(title(screen)));
         android.setShareBtnHidden("setShareBtnHidden", "\"true\"");
         android.setCollectionBtnHidden("setCollectionBtnHidden", "\"true\"");
-        Screens.waitFor(() -> screen.findViewById(R.id.title_view_right2_img).getVisibility() == View.GONE);
-        assertEquals(View.GONE, screen.findViewById(R.id.title_view_right_img).getVisibility());
+        Screens.waitFor(() -> screen.findViewById(R.id.title_view_right2_img).getVisibility() == View.GONE
+                && screen.findViewById(R.id.title_view_right_img).getVisibility() == View.GONE);
         // Only the quoted "true" hides: a bare true shows the button again.
         android.setShareBtnHidden("setShareBtnHidden", "true");
         Screens.waitFor(() -> screen.findViewById(R.id.title_view_right_img).getVisibility() == View.VISIBLE);

@@ -339,7 +339,7 @@ public class SettlementJobsTest {
 
         search.setText("海景");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.waitFor(() -> !texts(list).contains("单号：40010"));
+        Screens.waitFor(() -> texts(list).contains("单号：40009") && !texts(list).contains("单号：40010"));
         click((View) find(list.getWindow().getDecorView(), "单号：40009").getParent());
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(40009L, opened.getLongExtra(SettlementDetailActivity.ID, 0));
