@@ -281,6 +281,8 @@ public class ScreenCycleTest {
                         png(newDialog(before), "cycle-" + row.name + "-dialog");
                     }
                 }
+                // Answers still on their way belong to this screen: let them arrive before it goes.
+                Screens.waitFor(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
                 screen.pause().stop().destroy();
                 while (shadowOf(app).getNextStartedActivity() != null) {
                     // drop what the screen started on its own
