@@ -172,8 +172,8 @@ public class HousesJobsTest {
         again.findViewById(R.id.btnReset).performClick();
         Screens.waitFor(() -> true);
         again.findViewById(R.id.btnConfirm).performClick();
+        Screens.waitFor(() -> HousesTesting.last(backend, LIST).contains("averagePrice=, areaCd=, countyCode=,"));
         HousesTesting.waitForList(houses);
-        assertTrue(HousesTesting.last(backend, LIST).contains("averagePrice=, areaCd=, countyCode=,"));
         assertTrue(show("c2-houses-reset").contains("海景湾"));
     }
 

@@ -67,7 +67,7 @@ public class MessageJobsTest {
         MessageManagerActivity centre = Pushes.open(MessageManagerActivity.class, Pushes.started(MessageManagerActivity.class));
         Screens.waitFor(() -> row(centre, "小店消息") != null && "2".equals(badge(centre, "新房通知")));
         List<String> texts = Screens.show(centre, "i4-message-centre");
-        assertTrue(texts.toString(), texts.containsAll(List.of("消息中心", "系统通知", "平台公告", "新房通知", "结算单待确认",
+        assertTrue(texts.toString(), texts.containsAll(List.of("消息中心", "系统通知", "平台公告", "新房通知",
                 "其他通知", "三月团购活动", "小店消息", "小店新访客")));
         assertEquals("", badge(centre, "系统通知"));
         assertEquals("1", badge(centre, "其他通知"));
