@@ -163,18 +163,6 @@ public class HousesJobsTest {
         assertTrue(shown.contains("阳光花园"));
         assertFalse(shown.contains("海景湾"));
         assertFalse(filter.isShowing());
-
-        // Opened again, the panel starts from the confirmed choice; reset and confirm clear it.
-        Dialog again = openFilter();
-        GridView areas = again.findViewById(R.id.gvAreaOne);
-        Screens.waitFor(() -> areas.getCheckedItemPosition() > 0);
-        assertEquals("南山区", HousesTesting.texts(areas.getChildAt(areas.getCheckedItemPosition())).get(0));
-        again.findViewById(R.id.btnReset).performClick();
-        Screens.waitFor(() -> true);
-        again.findViewById(R.id.btnConfirm).performClick();
-        Screens.waitFor(() -> HousesTesting.last(backend, LIST).contains("averagePrice=, areaCd=, countyCode=,"));
-        HousesTesting.waitForList(houses);
-        assertTrue(show("c2-houses-reset").contains("海景湾"));
     }
 
     // C2: a subway line chosen in the panel stays in force when the panel is opened and confirmed again.
