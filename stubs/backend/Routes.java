@@ -51,7 +51,7 @@ final class Routes {
             "hotlines", "counselors", "brokerageRules", "groupons", "themes", "customers", "filings", "filingLogs",
             "saleOrders", "appointDatums", "shareFields", "settlements", "dianyong", "messages", "pushTypes",
             "pushMessages", "information", "contents", "collections", "projectCollects", "bookmarks", "feedback",
-            "appVersions", "aboutUs", "ads", "appUrls", "shareLogs", "shareViews"};
+            "appVersions", "aboutUs", "ads", "appUrls", "shareLogs", "shareViews", "blockPoints"};
 
     private static final String J = "/jike";
     private static final String T = "/trade";
@@ -430,7 +430,7 @@ final class Routes {
             Map<String, Object> p = projectRows(r, List.of(project(r.get("projectId")))).get(0);
             return map("projectInfo", p, "projectComprehensive", p, "commercialOfficeDTO", p.get("commercialOfficeDTO"),
                     "projectNewsList", where(t("projectNews"), r, "projectId"), "buildPictureList", new ArrayList<>(),
-                    "buildBlockPointDTORes", new ArrayList<>(), "buildBlockDescResultDTO", null);
+                    "buildBlockPointDTORes", where(t("blockPoints"), r, "projectId"), "buildBlockDescResultDTO", null);
         });
         on(J + "/project/selectProjectHotRate", r -> project(r.get("projectId")));
         on(J + "/project/selectAgencyCoRulesInfo", r -> project(r.get("projectId")));

@@ -26,6 +26,7 @@ public abstract class Platform {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PlatformActionListener listener;
     private ShareParams lastShareParams;
+    private static Platform lastShared;
 
     public abstract String getName();
 
@@ -43,6 +44,7 @@ public abstract class Platform {
 
     public void share(ShareParams params) {
         lastShareParams = params;
+        lastShared = this;
         final PlatformActionListener target = listener;
         if (target == null) {
             return;
@@ -53,6 +55,11 @@ public abstract class Platform {
                 target.onError(Platform.this, ACTION_SHARE, clientNotInstalled());
             }
         });
+    }
+
+    /** Stand-in only: the platform of the last share call in this process, or null. */
+    public static Platform getLastShared() {
+        return lastShared;
     }
 
     /** Stand-in only: the parameters of the last share call, or null. */

@@ -40,6 +40,15 @@ public class BaiduMap {
         mapStatus = update.getStatus();
     }
 
+    public MapStatus getMapStatus() {
+        return mapStatus;
+    }
+
+    /** Stand-in only: the overlays on the map, oldest first. */
+    public List<OverlayOptions> getOverlays() {
+        return new ArrayList<>(overlays);
+    }
+
     public void setOnMapClickListener(OnMapClickListener listener) {
         onMapClickListener = listener;
     }

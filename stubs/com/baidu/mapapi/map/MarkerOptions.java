@@ -21,4 +21,8 @@ public final class MarkerOptions extends OverlayOptions {
         this.icon = icon;
         return this;
     }
+
+    public LatLng getPosition() {
+        return position;
+    }
 }

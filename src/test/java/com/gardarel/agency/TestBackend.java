@@ -51,6 +51,8 @@ public final class TestBackend {
     /** Logs in through LoginActivity with a seed account; afterwards the session token and user are stored. */
     public static void login(String phone, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // An earlier login's identity would end the wait below before this login's screens are started.
+        SPUtils.setStringValue("agent_Identity", "");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.et_usernum)).setText(phone);
         ((EditText) login.findViewById(R.id.et_userpwd)).setText(password);

@@ -27,4 +27,19 @@ public class PoiNearbySearchOption {
         this.radius = radius;
         return this;
     }
+
+    /** Stand-in only: the centre of the search. */
+    public LatLng getLocation() {
+        return location;
+    }
+
+    /** Stand-in only: the keyword searched for. */
+    public String getKeyword() {
+        return keyword;
+    }
+
+    /** Stand-in only: the radius in metres. */
+    public int getRadius() {
+        return radius;
+    }
 }

@@ -14,6 +14,7 @@ public class PoiSearch {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetPoiSearchResultListener listener;
+    private PoiNearbySearchOption lastOption;
 
     private PoiSearch() {
     }
@@ -32,6 +33,7 @@ public class PoiSearch {
         if (target == null || option == null) {
             return false;
         }
+        lastOption = option;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -39,5 +41,10 @@ public class PoiSearch {
             }
         });
         return true;
+    }
+
+    /** Stand-in only: the last search started, or null. */
+    public PoiNearbySearchOption getLastOption() {
+        return lastOption;
     }
 }

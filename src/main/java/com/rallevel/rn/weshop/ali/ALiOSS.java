@@ -157,6 +157,7 @@ public class ALiOSS {
                         conf.setSocketTimeout(15 * 1000); // Socket超时15秒
                         conf.setMaxConcurrentRequest(8); // 最大并发请求数
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+                        conf.setOkHttpClient(OkGo.getInstance().getOkHttpClient()); // the app's shared client
 
                         Logger.e("带传参的bucketName==getOssUrl===>"+aliOssResponse.getOssUrl());
                         mOss = new OSSClient(mContext, "https://" + aliOssResponse.getOssUrl(), credentialProvider, conf);
@@ -198,6 +199,7 @@ public class ALiOSS {
                     conf.setSocketTimeout(15 * 1000); // Socket超时15秒
                     conf.setMaxConcurrentRequest(8); // 最大并发请求数
                     conf.setMaxErrorRetry(2); // 失败后最大重试次数
+                    conf.setOkHttpClient(OkGo.getInstance().getOkHttpClient()); // the app's shared client
                     Logger.e("带传参的bucketName==getOssUrl===>"+aliOssResponse.getOssUrl());
                     mOss = new OSSClient(mContext, "https://" + aliOssResponse.getOssUrl(), credentialProvider,conf);
                     callBack.callBack();

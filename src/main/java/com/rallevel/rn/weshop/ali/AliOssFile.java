@@ -12,6 +12,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.lzy.okgo.OkGo;
 import com.rallevel.rn.weshop.bean.UploadFileBean;
 import com.rallevel.rn.weshop.logger.Logger;
 import com.rallevel.rn.weshop.utils.StringUtils;
@@ -65,6 +66,7 @@ public class AliOssFile {
             conf.setSocketTimeout(15 * 1000); // socket超时
             conf.setMaxConcurrentRequest(8); // 最大并发请求数
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
+            conf.setOkHttpClient(OkGo.getInstance().getOkHttpClient()); // the app's shared client, as in ALiOSS
 
             mOss = new OSSClient(mContext, "https://" + getAliYunHost(), credentialProvider, conf);
             initCallBack.callBack();

@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.lzy.okgo.OkGo;
 import com.rallevel.rn.weshop.utils.StringUtils;
 import com.rallevel.rn.weshop.web.RecordRean;
 
@@ -87,6 +88,7 @@ public class WeShopALiOSS {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(8); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        conf.setOkHttpClient(OkGo.getInstance().getOkHttpClient()); // the app's shared client, as in ALiOSS
         // Timeouts are in milliseconds: 15 * 1000 = 15 seconds.
         mOss = new OSSClient(mContext, "https://" + getAliYunHost(), credentialProvider, conf);
         initCallBack.callBack();

@@ -1,5 +1,5 @@
 // Stand-in for the Douyin open SDK's BaseResp (sign-in service stand-in; the SDK is not served): a
-// response from the Douyin app. The stand-in never receives one.
+// response from the Douyin app (read from its intent by DouYinOpenApiFactory's API).
 package com.bytedance.sdk.open.aweme.common.model;
 
 /**
