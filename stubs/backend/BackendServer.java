@@ -37,7 +37,7 @@ public class BackendServer {
     public static final String BUSINESS_ERROR = "0003";
     public static final String SESSION_LOST = "0004";
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls()
+    static final Gson GSON = new GsonBuilder().serializeNulls()
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     /** Tables by name: seed rows first, then what the app posted. */

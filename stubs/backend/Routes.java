@@ -10,10 +10,6 @@ import backend.BackendServer.Answer;
 import backend.BackendServer.Raw;
 import backend.BackendServer.Request;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.ToNumberPolicy;
-
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -57,7 +53,6 @@ final class Routes {
     private static final String T = "/trade";
     /** Key the app's AESUtil encrypts passwords with (AES/ECB/PKCS5Padding, Base64). */
     private static final byte[] AES_KEY = "YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8);
-    private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Order statuses of a filing (flex set agency_cus_state): deal statuses and their meaning. */
@@ -346,11 +341,16 @@ final class Routes {
     }
 
     private Map<String, Object> shop(Request r) {
-        Map<String, Object> acc = r.get("WdToken").isEmpty() ? null : first(t("accounts"), a -> same(a.get("wdToken"), r.get("WdToken")));
+        Map<String, Object> acc = shopAccount(r);
         if (acc == null) {
             throw fail("店铺信息获取失败，请稍后重试");
         }
         return acc;
+    }
+
+    /** The account whose shop token the request's WdToken header names, or null. */
+    private Map<String, Object> shopAccount(Request r) {
+        return r.get("WdToken").isEmpty() ? null : first(t("accounts"), a -> same(a.get("wdToken"), r.get("WdToken")));
     }
 
     // ---------------------------------------------------------------- code tables, places, app settings
@@ -476,9 +476,9 @@ final class Routes {
             return "删除成功";
         });
 
-        on(J + "/bookmark/selectBookMarks", r -> select(t("bookmarks"), m -> same(m.get("createdBy"), me(r).get("userId"))).stream()
+        on(J + "/bookmark/selectBookMarks", r -> mineBy(r, "bookmarks", "createdBy").stream()
                 .map(m -> with(m, "projectCount", list(m.get("projectIds")).size())).collect(Collectors.toList()));
-        on(J + "/bookmark/selectBookMarkList", r -> page(r, select(t("bookmarks"), m -> same(m.get("createdBy"), me(r).get("userId"))).stream()
+        on(J + "/bookmark/selectBookMarkList", r -> page(r, mineBy(r, "bookmarks", "createdBy").stream()
                 .map(m -> with(m, "projectCount", list(m.get("projectIds")).size(), "projectList", bookmarkProjects(r, m)))
                 .collect(Collectors.toList())));
         on(J + "/bookmark/selectProjectListFromBookMark", r -> {
@@ -555,11 +555,7 @@ final class Routes {
                 if (old != null) {
                     return with(old, "isExist", 1, "msg", "该客户已存在", "creationTime", old.get("creationTime"));
                 }
-                long now = now();
-                Map<String, Object> c = add("customers", "customerId", map("cName", r.get("cName"), "cMobile", r.get("cMobile"),
-                        "headImgUrl", r.get("headImgUrl"), "nameFirstChar", initial(r.get("cName")), "agentId", me(r).get("userId"),
-                        "lastUpdateDate", now, "creationTime", now, "newCustomer", 0, "isFiling", 0));
-                return with(c, "isExist", 0, "msg", "添加成功");
+                return with(addCustomer(r, r.get("headImgUrl")), "isExist", 0, "msg", "添加成功");
             });
             on(root + "/customer/updateCustomer", r -> {
                 Map<String, Object> c = customer(r);
@@ -574,14 +570,26 @@ final class Routes {
         }
     }
 
+    /** Adds the request's cName/cMobile as a customer of the session's user. */
+    private Map<String, Object> addCustomer(Request r, String headImgUrl) {
+        long now = now();
+        return add("customers", "customerId", map("cName", r.get("cName"), "cMobile", r.get("cMobile"), "headImgUrl", headImgUrl,
+                "nameFirstChar", initial(r.get("cName")), "agentId", me(r).get("userId"), "lastUpdateDate", now,
+                "creationTime", now, "newCustomer", 0, "isFiling", 0));
+    }
+
     private Map<String, Object> customer(Request r) {
         return one(where(mine(r, "customers"), r, "customerId"), "客户不存在");
     }
 
     /** The deals of a filing counted per order status (AllSaleCounts). */
     private List<Map<String, Object>> saleCounts(Map<String, Object> filing) {
-        Map<String, Long> counts = select(t("saleOrders"), o -> same(o.get("filingId"), filing.get("filingId"))).stream()
-                .collect(Collectors.groupingBy(o -> str(o.get("orderStatus")), LinkedHashMap::new, Collectors.counting()));
+        return statusCounts(select(t("saleOrders"), o -> same(o.get("filingId"), filing.get("filingId"))).stream()
+                .collect(Collectors.groupingBy(o -> str(o.get("orderStatus")), LinkedHashMap::new, Collectors.counting())));
+    }
+
+    /** Counts per order status as rows {orderStatus, statusCount}, in the map's order. */
+    private static List<Map<String, Object>> statusCounts(Map<String, Long> counts) {
         List<Map<String, Object>> out = new ArrayList<>();
         counts.forEach((status, n) -> out.add(map("orderStatus", status, "statusCount", str(n))));
         return out;
@@ -688,11 +696,8 @@ final class Routes {
             boolean all = path.endsWith("New");
             on(path, r -> {
                 r.params.remove("orderStatus");
-                Map<String, Long> counts = records(r, all).stream()
-                        .collect(Collectors.groupingBy(f -> str(f.get("orderStatus")), TreeMap::new, Collectors.counting()));
-                List<Map<String, Object>> out = new ArrayList<>();
-                counts.forEach((status, n) -> out.add(map("orderStatus", status, "statusCount", str(n))));
-                return out;
+                return statusCounts(records(r, all).stream()
+                        .collect(Collectors.groupingBy(f -> str(f.get("orderStatus")), TreeMap::new, Collectors.counting())));
             });
         }
         for (String path : new String[]{J + "/filing/selectFilingAndSaleCount", J + "/filing/selectFilingCount"}) {
@@ -742,9 +747,7 @@ final class Routes {
         }
         Map<String, Object> c = first(mine(r, "customers"), x -> same(x.get("cMobile"), r.get("cMobile")));
         if (c == null) {
-            c = add("customers", "customerId", map("cName", r.get("cName"), "cMobile", r.get("cMobile"), "headImgUrl", "",
-                    "nameFirstChar", initial(r.get("cName")), "agentId", me.get("userId"), "lastUpdateDate", now(),
-                    "creationTime", now(), "newCustomer", 0));
+            c = addCustomer(r, "");
         }
         c.put("isFiling", 1);
         List<Object> ids = new ArrayList<>();
@@ -797,8 +800,7 @@ final class Routes {
         LocalDate to = date(r.get("filingEndTime"));
         return where(rows, r, "customerName:cName~", "orderStatus", "storeIdList:storeId", "projectIdList:projectId",
                 "intentLevelList:intentLevel", "cocAgentIdList:agentId").stream()
-                .filter(f -> from == null || !day(num(f.get("filingTime"))).isBefore(from))
-                .filter(f -> to == null || !day(num(f.get("filingTime"))).isAfter(to))
+                .filter(f -> between(from, to, num(f.get("filingTime"))))
                 .collect(Collectors.toList());
     }
 
@@ -806,7 +808,7 @@ final class Routes {
 
     private void organisation() {
         on(J + "/filing/countStoreOrAgent", r -> map("storeCount", companyStores(me(r)).size(), "agentCount", companyAgents(me(r)).size()));
-        on(J + "/filing/selectStoreInfoCount", r -> page(r, where(select(t("stores"), s -> companyStores(me(r)).contains(str(s.get("id")))), r, "storeName~")
+        on(J + "/filing/selectStoreInfoCount", r -> page(r, where(companyStoreRows(me(r)), r, "storeName~")
                 .stream().map(s -> with(s, "agentCount", str(select(t("agents"), a -> same(a.get("storeId"), s.get("id"))).size())))
                 .collect(Collectors.toList())));
         on(J + "/filing/selectAgentInfoListByStore", r -> {
@@ -814,7 +816,7 @@ final class Routes {
             // StoreAgencyInfoBean reads the manager's phone as mobiletel.
             return with(with(s, "mobiletel", s.get("telephone")), "agentList", select(t("agents"), a -> same(a.get("storeId"), s.get("id"))));
         });
-        on(J + "/filing/selectStoreDTOListByCondition", r -> page(r, select(t("stores"), s -> companyStores(me(r)).contains(str(s.get("id"))))));
+        on(J + "/filing/selectStoreDTOListByCondition", r -> page(r, companyStoreRows(me(r))));
         on(J + "/filing/selectAgentDTOListByCondition", r -> page(r, companyAgents(me(r))));
         on(J + "/filing/selectAgentDTOListByUserId", r -> page(r, where(companyAgents(me(r)), r, "telephone~")));
         on(J + "/filing/selectFilingForProjectInfo", r -> {
@@ -877,9 +879,12 @@ final class Routes {
         });
     }
 
+    private List<Map<String, Object>> companyStoreRows(Map<String, Object> me) {
+        return select(t("stores"), s -> num(me.get("companyId")) != 0 && same(s.get("companyId"), me.get("companyId")));
+    }
+
     private List<String> companyStores(Map<String, Object> me) {
-        return select(t("stores"), s -> num(me.get("companyId")) != 0 && same(s.get("companyId"), me.get("companyId"))).stream()
-                .map(s -> str(s.get("id"))).collect(Collectors.toList());
+        return companyStoreRows(me).stream().map(s -> str(s.get("id"))).collect(Collectors.toList());
     }
 
     private List<Map<String, Object>> companyAgents(Map<String, Object> me) {
@@ -892,8 +897,11 @@ final class Routes {
     }
 
     private boolean inRange(Request r, long ms) {
-        LocalDate from = date(r.get("beginTime"));
-        LocalDate to = date(r.get("endTime"));
+        return between(date(r.get("beginTime")), date(r.get("endTime")), ms);
+    }
+
+    /** Whether the day of ms lies from..to (inclusive); a null bound is open. */
+    private static boolean between(LocalDate from, LocalDate to, long ms) {
         return (from == null || !day(ms).isBefore(from)) && (to == null || !day(ms).isAfter(to));
     }
 
@@ -974,17 +982,11 @@ final class Routes {
             return null;
         });
         on(J + "/agencySettle/checkApplyAdvanceCommission", r -> {
-            Map<String, Object> s = pending(r);
-            if (num(s.get("isAllowAdvanceCommission")) != 1) {
-                throw fail("该结算单不支持申请垫佣");
-            }
+            advanceable(r);
             return null;
         });
         on(J + "/agencySettle/applyAdvanceCommission", r -> {
-            Map<String, Object> s = pending(r);
-            if (num(s.get("isAllowAdvanceCommission")) != 1) {
-                throw fail("该结算单不支持申请垫佣");
-            }
+            Map<String, Object> s = advanceable(r);
             Map<String, Object> dy = add("dianyong", "dyInfoId", map("dyStatus", "0", "applyDianyAmount", s.get("advanceSettleMoney"),
                     "channelCommissionSettlementId", s.get("orderId"), "projectId", str(s.get("projectId")), "projectName", s.get("projectName"),
                     "legalEntityName", s.get("agencyCompanyName"), "settlementChannel", s.get("agencyCompanyName"),
@@ -1045,6 +1047,15 @@ final class Routes {
         Map<String, Object> s = settlement(r);
         if (num(s.get("checkStatus")) != 1) {
             throw fail("该结算单已处理，请刷新后查看");
+        }
+        return s;
+    }
+
+    /** A pending settlement that allows advance commission (垫佣). */
+    private Map<String, Object> advanceable(Request r) {
+        Map<String, Object> s = pending(r);
+        if (num(s.get("isAllowAdvanceCommission")) != 1) {
+            throw fail("该结算单不支持申请垫佣");
         }
         return s;
     }
@@ -1199,7 +1210,7 @@ final class Routes {
         on(T + "/feedback/getFeedbackInfoById", r -> one(where(mineBy(r, "feedback", "userId"), r, "feedbackId"), "反馈记录不存在"));
 
         on(T + "/share/saveShareLog", r -> {
-            Map<String, Object> log = first(t("shareLogs"), l -> same(l.get("buildId"), r.get("buildId")) && same(l.get("userId"), me(r).get("userId")));
+            Map<String, Object> log = shareLog(r);
             if (log == null) {
                 log = add("shareLogs", "shareLogId", map("buildId", r.get("buildId"), "userId", str(me(r).get("userId"))));
                 log.put("shareLogId", "SL" + log.get("shareLogId"));
@@ -1207,16 +1218,20 @@ final class Routes {
             log.put("lastShareTime", r.get("lastShareTime").isEmpty() ? now() : num(r.get("lastShareTime")));
             return null;
         });
-        on(T + "/share/getShareViewInfo", r -> map("shareLog", select(t("shareLogs"), l -> same(l.get("buildId"), r.get("buildId"))
-                        && same(l.get("userId"), me(r).get("userId"))).stream().findFirst().orElse(map("buildId", r.get("buildId"), "lastShareTime", 0)),
+        on(T + "/share/getShareViewInfo", r -> map("shareLog", Objects.requireNonNullElse(shareLog(r), map("buildId", r.get("buildId"), "lastShareTime", 0)),
                 "viewUserList", select(t("shareViews"), v -> same(v.get("buildId"), r.get("buildId")) && same(v.get("sharerId"), me(r).get("userId")))));
+    }
+
+    /** The user's share log of the request's buildId, or null. */
+    private Map<String, Object> shareLog(Request r) {
+        return first(mineBy(r, "shareLogs", "userId"), l -> same(l.get("buildId"), r.get("buildId")));
     }
 
     // ---------------------------------------------------------------- OSS: temporary credentials and object storage
 
     private void oss() {
         Function<Request, Object> sts = r -> {
-            boolean known = r.user != null || (!r.get("WdToken").isEmpty() && first(t("accounts"), a -> same(a.get("wdToken"), r.get("WdToken"))) != null);
+            boolean known = r.user != null || shopAccount(r) != null;
             if (!known) {
                 return map("code", BackendServer.SESSION_LOST, "message", "登录已过期，请重新登录");
             }
@@ -1416,7 +1431,7 @@ final class Routes {
 
     private static Object parse(String json) {
         try {
-            return json == null || json.isEmpty() ? null : GSON.fromJson(json, Object.class);
+            return json == null || json.isEmpty() ? null : BackendServer.GSON.fromJson(json, Object.class);
         } catch (RuntimeException e) {
             return null;
         }

@@ -33,11 +33,6 @@ public abstract class Platform {
     /** The exception the platform reports when its app is missing. */
     protected abstract Throwable clientNotInstalled();
 
-    /** Whether the platform's app is installed and usable: never, here. */
-    public boolean isClientValid() {
-        return false;
-    }
-
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
     }

@@ -41,9 +41,4 @@ public class ShareSDK {
     public static synchronized void setPlatformDevInfo(String platform, HashMap<String, Object> info) {
         DEV_INFO.put(platform, info == null ? null : new HashMap<>(info));
     }
-
-    /** Stand-in only: the developer info last set for a platform, or null. */
-    public static synchronized HashMap<String, Object> getPlatformDevInfo(String platform) {
-        return DEV_INFO.get(platform);
-    }
 }

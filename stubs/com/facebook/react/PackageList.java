@@ -3,16 +3,11 @@
 // so the list starts empty; it is a new mutable list each time, as the generated one is.
 package com.facebook.react;
 
-import android.app.Application;
-
 import java.util.ArrayList;
 
 public class PackageList {
 
     public PackageList(ReactNativeHost reactNativeHost) {
-    }
-
-    public PackageList(Application application) {
     }
 
     public ArrayList<ReactPackage> getPackages() {

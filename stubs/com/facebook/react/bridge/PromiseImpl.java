@@ -4,13 +4,9 @@ package com.facebook.react.bridge;
 
 public class PromiseImpl implements Promise {
 
-    /** Code used when a rejection carries none, as React Native does. */
-    public static final String ERROR_DEFAULT_CODE = "EUNSPECIFIED";
-
     private boolean mSettled;
     private boolean mResolved;
     private Object mValue;
-    private String mCode;
     private String mMessage;
     private Throwable mThrowable;
 
@@ -22,46 +18,30 @@ public class PromiseImpl implements Promise {
         mSettled = true;
         mResolved = true;
         mValue = value;
-        notifyAll();
     }
 
     @Override
     public void reject(String code, String message) {
-        settleRejected(code, message, null);
+        settleRejected(message, null);
     }
 
     @Override
     public void reject(Throwable throwable) {
-        settleRejected(ERROR_DEFAULT_CODE, throwable == null ? null : throwable.getMessage(), throwable);
+        settleRejected(throwable == null ? null : throwable.getMessage(), throwable);
     }
 
     @Override
     public void reject(String message) {
-        settleRejected(ERROR_DEFAULT_CODE, message, null);
+        settleRejected(message, null);
     }
 
-    private synchronized void settleRejected(String code, String message, Throwable throwable) {
+    private synchronized void settleRejected(String message, Throwable throwable) {
         if (mSettled) {
             return;
         }
         mSettled = true;
-        mCode = code;
         mMessage = message;
         mThrowable = throwable;
-        notifyAll();
-    }
-
-    /** Waits up to timeoutMs for the promise to settle; returns whether it has. */
-    public synchronized boolean await(long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!mSettled) {
-            long left = end - System.currentTimeMillis();
-            if (left <= 0) {
-                break;
-            }
-            wait(left);
-        }
-        return mSettled;
     }
 
     public synchronized boolean isSettled() {
@@ -79,11 +59,6 @@ public class PromiseImpl implements Promise {
     /** The resolved value. */
     public synchronized Object getValue() {
         return mValue;
-    }
-
-    /** The rejection code. */
-    public synchronized String getCode() {
-        return mCode;
     }
 
     /** The rejection message. */

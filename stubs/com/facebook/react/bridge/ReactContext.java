@@ -13,7 +13,6 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.UIManagerModule;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -72,15 +71,11 @@ public class ReactContext extends ContextWrapper {
 
     /**
      * Stand-in hook: the instance manager puts the modules its packages created here, so the JS
-     * side's player can reach them through getNativeModule / getNativeModules.
+     * side's player can reach them through getNativeModule.
      */
     public void setNativeModules(Collection<? extends NativeModule> modules) {
         mNativeModules.clear();
         mNativeModules.addAll(modules);
-    }
-
-    public Collection<NativeModule> getNativeModules() {
-        return new ArrayList<>(mNativeModules);
     }
 
     /**

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.facebook.react.bridge.ActivityEventListener;
-import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
@@ -34,11 +33,6 @@ public class ThemedReactContext extends ReactContext {
     @Override
     public void removeActivityEventListener(ActivityEventListener listener) {
         mReactApplicationContext.removeActivityEventListener(listener);
-    }
-
-    @Override
-    public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
-        return mReactApplicationContext.getJSModule(jsInterface);
     }
 
     @Override

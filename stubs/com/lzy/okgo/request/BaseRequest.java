@@ -59,22 +59,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return params(key, String.valueOf(value), isReplace);
     }
 
-    public R params(String key, float value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public R params(String key, double value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public R params(String key, boolean value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public R params(String key, char value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
     /** Adds every entry of the map as a parameter, in the map's order. */
     public R params(Map<String, String> params, boolean... isReplace) {
         if (params != null) {

@@ -85,26 +85,8 @@ public class AppStart {
         login.findViewById(R.id.ivChooseProtocol).performClick();
         Screens.waitFor(() -> true);
         login.findViewById(R.id.btnLogin).performClick();
-        try { Screens.waitFor(() -> nextActivity(app, JKMainActivity.class) != null); } catch (AssertionError e) {
-
-            System.out.println("REQ " + backend.requests + " TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            throw e;
-        }
-        Activity main = Robolectric.buildActivity(JKMainActivity.class, started).setup().get();
+        Activity main = Robolectric.buildActivity(JKMainActivity.class, Screens.waitForStart(JKMainActivity.class)).setup().get();
         Screens.waitFor(() -> true);
         Screens.show(main, "04-main");
-    }
-
-    private Intent started;
-
-    private Intent nextActivity(Application app, Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                started = intent;
-                return intent;
-            }
-        }
-        return null;
     }
 }

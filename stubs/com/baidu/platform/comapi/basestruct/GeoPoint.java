@@ -14,9 +14,4 @@ public class GeoPoint {
         this.latitudeE6 = latitudeE6;
         this.longitudeE6 = longitudeE6;
     }
-
-    @Override
-    public String toString() {
-        return "GeoPoint: Latitude: " + latitudeE6 + ", Longitude: " + longitudeE6;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for React Native's DeviceEventManagerModule (no JS engine runs on this JVM host): its
-// RCTDeviceEventEmitter, which ReactContext.getJSModule hands out, passes each emitted event at
-// once to the listeners registered here (static, one React instance per process) and keeps a record
-// of what was emitted, so a host or test can read the events back.
+// RCTDeviceEventEmitter, which ReactContext.getJSModule hands out, keeps a record of what was
+// emitted (static, one React instance per process), so a host or test can read the events back.
 package com.facebook.react.modules.core;
 
 import com.facebook.react.bridge.JavaScriptModule;
@@ -28,26 +27,12 @@ public class DeviceEventManagerModule {
         }
     }
 
-    private static final List<RCTDeviceEventEmitter> LISTENERS = new CopyOnWriteArrayList<>();
     private static final List<EmittedEvent> EMITTED = new CopyOnWriteArrayList<>();
 
     /** The emitter ReactContext.getJSModule(RCTDeviceEventEmitter.class) returns. */
-    public static final RCTDeviceEventEmitter EMITTER = (eventName, data) -> {
-        EMITTED.add(new EmittedEvent(eventName, data));
-        for (RCTDeviceEventEmitter listener : LISTENERS) {
-            listener.emit(eventName, data);
-        }
-    };
+    public static final RCTDeviceEventEmitter EMITTER = (eventName, data) -> EMITTED.add(new EmittedEvent(eventName, data));
 
     private DeviceEventManagerModule() {
-    }
-
-    public static void addListener(RCTDeviceEventEmitter listener) {
-        LISTENERS.add(listener);
-    }
-
-    public static void removeListener(RCTDeviceEventEmitter listener) {
-        LISTENERS.remove(listener);
     }
 
     /** Every device event emitted so far, oldest first. */

@@ -3,7 +3,4 @@
 package com.facebook.react.modules.core;
 
 public interface PermissionListener {
-
-    /** Returns true when the listener is done and can be dropped. */
-    boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

@@ -1,6 +1,6 @@
-// Stand-in for React Native's EventDispatcher (no JS engine runs on this JVM host): dispatches each
-// view event at once to the listeners registered here (static, one React instance per process) and
-// keeps a record of what was emitted, so a host or test can read the events back.
+// Stand-in for React Native's EventDispatcher (no JS engine runs on this JVM host): keeps a record of
+// each view event dispatched (static, one React instance per process), so a host or test can read
+// the events back.
 package com.facebook.react.uimanager.events;
 
 import com.facebook.react.bridge.WritableMap;
@@ -24,26 +24,13 @@ public class EventDispatcher {
         }
     }
 
-    private static final List<RCTEventEmitter> LISTENERS = new CopyOnWriteArrayList<>();
     private static final List<EmittedEvent> EMITTED = new CopyOnWriteArrayList<>();
 
-    private static final RCTEventEmitter EMITTER = (targetTag, eventName, event) -> {
-        EMITTED.add(new EmittedEvent(targetTag, eventName, event));
-        for (RCTEventEmitter listener : LISTENERS) {
-            listener.receiveEvent(targetTag, eventName, event);
-        }
-    };
+    private static final RCTEventEmitter EMITTER =
+            (targetTag, eventName, event) -> EMITTED.add(new EmittedEvent(targetTag, eventName, event));
 
     public void dispatchEvent(Event event) {
         event.dispatch(EMITTER);
-    }
-
-    public static void addListener(RCTEventEmitter listener) {
-        LISTENERS.add(listener);
-    }
-
-    public static void removeListener(RCTEventEmitter listener) {
-        LISTENERS.remove(listener);
     }
 
     /** Every view event emitted so far, oldest first. */

@@ -49,11 +49,6 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
         mDrawBarShadow = enabled;
     }
 
-    @Override
-    public boolean isDrawBarShadowEnabled() {
-        return mDrawBarShadow;
-    }
-
     /** Value labels above the bars (true) or inside their tops (false). */
     public void setDrawValueAboveBar(boolean enabled) {
         mDrawValueAboveBar = enabled;

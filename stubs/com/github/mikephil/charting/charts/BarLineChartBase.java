@@ -209,7 +209,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
             float distance = (float) Math.abs(x - pixel.x);
             if (distance < closestDistance) {
                 closestDistance = distance;
-                closest = new Highlight(e.getX(), e.getY(), (float) pixel.x, (float) pixel.y, i, set.getAxisDependency());
+                closest = new Highlight(e.getX(), e.getY(), i);
             }
         }
         if (closestDistance > getMaxHighlightDistance()) {
@@ -251,11 +251,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     }
 
     @Override
-    public int getMaxVisibleCount() {
-        return mMaxVisibleCount;
-    }
-
-    @Override
     public boolean isDrawingValuesAllowed() {
         return mData != null && mData.getEntryCount() < mMaxVisibleCount * mViewPortHandler.getScaleX();
     }
@@ -279,10 +274,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return mAxisRight;
     }
 
-    public YAxis getAxis(YAxis.AxisDependency axis) {
-        return axis == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight;
-    }
-
     @Override
     public Transformer getTransformer(YAxis.AxisDependency which) {
         return which == YAxis.AxisDependency.LEFT ? mLeftAxisTransformer : mRightAxisTransformer;
@@ -290,10 +281,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     public void setXAxisRenderer(XAxisRenderer xAxisRenderer) {
         mXAxisRenderer = xAxisRenderer;
-    }
-
-    public XAxisRenderer getRendererXAxis() {
-        return mXAxisRenderer;
     }
 
     /** Resets the zoom so the whole x range is visible. */
@@ -344,9 +331,5 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         float value = mXAxis.mAxisMinimum
                 + (mViewPortHandler.getOffsetFractionX() + mViewPortHandler.getVisibleFractionX()) * mXAxis.mAxisRange;
         return Math.min(mXAxis.mAxisMaximum, value);
-    }
-
-    public float getVisibleXRange() {
-        return Math.abs(getHighestVisibleX() - getLowestVisibleX());
     }
 }

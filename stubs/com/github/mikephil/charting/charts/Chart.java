@@ -126,10 +126,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mViewPortHandler;
     }
 
-    public DataRenderer getRenderer() {
-        return mRenderer;
-    }
-
     /** Replaces the data renderer; null is ignored. */
     public void setRenderer(DataRenderer renderer) {
         if (renderer != null) {
@@ -162,10 +158,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mExtraBottomOffset = Utils.convertDpToPixel(offset);
     }
 
-    public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighLightPerTapEnabled = enabled;
-    }
-
     public boolean isHighlightPerTapEnabled() {
         return mHighLightPerTapEnabled;
     }
@@ -180,10 +172,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public float getXChartMax() {
         return mXAxis.mAxisMaximum;
-    }
-
-    public float getXRange() {
-        return mXAxis.mAxisRange;
     }
 
     /** Highlights the value at x in the data set and tells the selection listener. */
@@ -202,10 +190,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         } else {
             highlightValue(new Highlight(x, y, dataSetIndex), callListener);
         }
-    }
-
-    public void highlightValue(Highlight high) {
-        highlightValue(high, false);
     }
 
     /**
@@ -254,10 +238,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         } else {
             mChartTouchListener.setLastHighlighted(highs[0]);
         }
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
     }
 
     public boolean valuesToHighlight() {

@@ -178,14 +178,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(mAxisMaximum - min);
     }
 
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
     /**
      * Sets the axis range from the data range, keeping a fixed minimum. An empty range is widened
      * by 1 each way.

@@ -40,11 +40,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public String getLabel() {
-        return mLabel;
-    }
-
-    @Override
     public int getColor() {
         return mColors.get(0);
     }
@@ -52,10 +47,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public int getColor(int index) {
         return mColors.get(index % mColors.size());
-    }
-
-    public List<Integer> getColors() {
-        return mColors;
     }
 
     /** One colour for the whole set. */
@@ -144,25 +135,13 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         mFormSize = formSize;
     }
 
-    public float getFormSize() {
-        return mFormSize;
-    }
-
     /** Line width of the legend form, in dp. */
     public void setFormLineWidth(float formLineWidth) {
         mFormLineWidth = formLineWidth;
     }
 
-    public float getFormLineWidth() {
-        return mFormLineWidth;
-    }
-
     public void setFormLineDashEffect(DashPathEffect dashPathEffect) {
         mFormLineDashEffect = dashPathEffect;
-    }
-
-    public DashPathEffect getFormLineDashEffect() {
-        return mFormLineDashEffect;
     }
 
     @Override

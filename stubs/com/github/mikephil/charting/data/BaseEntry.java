@@ -13,9 +13,6 @@ public abstract class BaseEntry {
     private Object mData = null;
     private Drawable mIcon = null;
 
-    public BaseEntry() {
-    }
-
     public BaseEntry(float y) {
         this.y = y;
     }
@@ -35,19 +32,11 @@ public abstract class BaseEntry {
         return y;
     }
 
-    public void setY(float y) {
-        this.y = y;
-    }
-
     public Drawable getIcon() {
         return mIcon;
     }
 
     public Object getData() {
         return mData;
-    }
-
-    public void setData(Object data) {
-        this.mData = data;
     }
 }

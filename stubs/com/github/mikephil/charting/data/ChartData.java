@@ -15,8 +15,6 @@ import java.util.List;
  */
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
-    protected float mYMax = -Float.MAX_VALUE;
-    protected float mYMin = Float.MAX_VALUE;
     protected float mXMax = -Float.MAX_VALUE;
     protected float mXMin = Float.MAX_VALUE;
     protected float mLeftAxisMax = -Float.MAX_VALUE;
@@ -37,8 +35,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     }
 
     protected void calcMinMax() {
-        mYMax = -Float.MAX_VALUE;
-        mYMin = Float.MAX_VALUE;
         mXMax = -Float.MAX_VALUE;
         mXMin = Float.MAX_VALUE;
         mLeftAxisMax = -Float.MAX_VALUE;
@@ -50,8 +46,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
             if (set.getEntryCount() == 0) {
                 continue;
             }
-            mYMax = Math.max(mYMax, set.getYMax());
-            mYMin = Math.min(mYMin, set.getYMin());
             mXMax = Math.max(mXMax, set.getXMax());
             mXMin = Math.min(mXMin, set.getXMin());
             if (set.getAxisDependency() == YAxis.AxisDependency.LEFT) {
@@ -77,23 +71,11 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets.size();
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     public T getDataSetByIndex(int index) {
         if (index < 0 || index >= mDataSets.size()) {
             return null;
         }
         return mDataSets.get(index);
-    }
-
-    public float getYMin() {
-        return mYMin;
-    }
-
-    public float getYMax() {
-        return mYMax;
     }
 
     public float getYMin(YAxis.AxisDependency axis) {

@@ -32,10 +32,6 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
         notifyDataSetChanged();
     }
 
-    public List<T> getValues() {
-        return mEntries;
-    }
-
     @Override
     public void calcMinMax() {
         mYMax = -Float.MAX_VALUE;

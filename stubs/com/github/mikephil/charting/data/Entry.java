@@ -11,9 +11,6 @@ public class Entry extends BaseEntry {
 
     private float x = 0f;
 
-    public Entry() {
-    }
-
     public Entry(float x, float y) {
         super(y);
         this.x = x;
@@ -35,10 +32,5 @@ public class Entry extends BaseEntry {
 
     public void setX(float x) {
         this.x = x;
-    }
-
-    @Override
-    public String toString() {
-        return "Entry, x: " + x + " y: " + getY();
     }
 }

@@ -2,8 +2,6 @@
 // value of which data set is selected, and where it was drawn.
 package com.github.mikephil.charting.highlight;
 
-import com.github.mikephil.charting.components.YAxis;
-
 /**
  * A selected value: its x (and y when known) in a data set. stackIndex is -1 for plain bars.
  */
@@ -11,11 +9,8 @@ public class Highlight {
 
     private final float mX;
     private float mY = Float.NaN;
-    private float mXPx;
-    private float mYPx;
     private final int mDataSetIndex;
     private int mStackIndex = -1;
-    private YAxis.AxisDependency axis;
     private float mDrawX;
     private float mDrawY;
 
@@ -23,15 +18,6 @@ public class Highlight {
         mX = x;
         mY = y;
         mDataSetIndex = dataSetIndex;
-    }
-
-    public Highlight(float x, float y, float xPx, float yPx, int dataSetIndex, YAxis.AxisDependency axis) {
-        mX = x;
-        mY = y;
-        mXPx = xPx;
-        mYPx = yPx;
-        mDataSetIndex = dataSetIndex;
-        this.axis = axis;
     }
 
     public float getX() {
@@ -42,24 +28,12 @@ public class Highlight {
         return mY;
     }
 
-    public float getXPx() {
-        return mXPx;
-    }
-
-    public float getYPx() {
-        return mYPx;
-    }
-
     public int getDataSetIndex() {
         return mDataSetIndex;
     }
 
     public int getStackIndex() {
         return mStackIndex;
-    }
-
-    public YAxis.AxisDependency getAxis() {
-        return axis;
     }
 
     /** Where a renderer last drew this highlight, in pixels. */
@@ -79,10 +53,5 @@ public class Highlight {
     /** Same data set, x and stack segment. */
     public boolean equalTo(Highlight h) {
         return h != null && mDataSetIndex == h.mDataSetIndex && mX == h.mX && mStackIndex == h.mStackIndex;
-    }
-
-    @Override
-    public String toString() {
-        return "Highlight, x: " + mX + ", y: " + mY + ", dataSetIndex: " + mDataSetIndex + ", stackIndex: " + mStackIndex;
     }
 }

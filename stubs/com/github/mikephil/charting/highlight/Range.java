@@ -9,9 +9,4 @@ public final class Range {
 
     public float from;
     public float to;
-
-    public Range(float from, float to) {
-        this.from = from;
-        this.to = to;
-    }
 }

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 public abstract class ChartTouchListener<T extends Chart<?>> implements View.OnTouchListener {
 
     public enum ChartGesture {
-        NONE, DRAG, X_ZOOM, Y_ZOOM, PINCH_ZOOM, ROTATE, SINGLE_TAP, DOUBLE_TAP, LONG_PRESS, FLING
+        NONE, DRAG, SINGLE_TAP, FLING
     }
 
     protected ChartGesture mLastGesture = ChartGesture.NONE;
@@ -41,10 +41,6 @@ public abstract class ChartTouchListener<T extends Chart<?>> implements View.OnT
 
     public void setLastHighlighted(Highlight high) {
         mLastHighlighted = high;
-    }
-
-    public ChartGesture getLastGesture() {
-        return mLastGesture;
     }
 
     /**

@@ -34,10 +34,6 @@ public abstract class AxisRenderer extends Renderer {
         mAxisLinePaint.setStyle(Paint.Style.STROKE);
     }
 
-    public Paint getPaintAxisLabels() {
-        return mAxisLabelPaint;
-    }
-
     /**
      * Computes the label positions for the value range min..max.
      */

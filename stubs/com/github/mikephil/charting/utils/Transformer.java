@@ -41,14 +41,6 @@ public class Transformer {
         return h.contentBottom() - (y - mYChartMin) / mDeltaY * h.contentHeight();
     }
 
-    /** Converts (x, y) value pairs in place to pixels. */
-    public void pointValuesToPixel(float[] pts) {
-        for (int i = 0; i + 1 < pts.length; i += 2) {
-            pts[i] = xValueToPixel(pts[i]);
-            pts[i + 1] = yValueToPixel(pts[i + 1]);
-        }
-    }
-
     /** Converts a rectangle in values to pixels, with the y values scaled by the animation phase. */
     public void rectToPixelPhase(RectF r, float phaseY) {
         float left = xValueToPixel(r.left);

@@ -31,10 +31,6 @@ public class ViewPortHandler {
         restrainViewPort(offsetLeft, offsetTop, offsetRight, offsetBottom);
     }
 
-    public boolean hasChartDimens() {
-        return mChartWidth > 0 && mChartHeight > 0;
-    }
-
     /**
      * Sets the content rectangle from the offsets on each side of the chart.
      */
@@ -84,14 +80,6 @@ public class ViewPortHandler {
 
     public float contentHeight() {
         return mContentRect.height();
-    }
-
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
     }
 
     public float getScaleX() {

@@ -23,52 +23,26 @@ public class CommonUtils {
     }
 
     /**
-     * null or length 0. Whitespace counts as content, so callers trim first.
-     */
-    public static boolean isEmpty(CharSequence str) {
-        return str == null || str.length() == 0;
-    }
-
-    public static boolean isEmpty(Collection<?> collection) {
-        return collection == null || collection.isEmpty();
-    }
-
-    public static boolean isEmpty(Map<?, ?> map) {
-        return map == null || map.isEmpty();
-    }
-
-    /**
-     * null, or an empty text, collection, map or array. Any other object is not empty.
+     * null, or an empty text, collection, map or array. Any other object is not empty. Whitespace
+     * counts as content, so callers trim first.
      */
     public static boolean isEmpty(Object obj) {
         if (obj == null) {
             return true;
         }
         if (obj instanceof CharSequence) {
-            return isEmpty((CharSequence) obj);
+            return ((CharSequence) obj).length() == 0;
         }
         if (obj instanceof Collection) {
-            return isEmpty((Collection<?>) obj);
+            return ((Collection<?>) obj).isEmpty();
         }
         if (obj instanceof Map) {
-            return isEmpty((Map<?, ?>) obj);
+            return ((Map<?, ?>) obj).isEmpty();
         }
         if (obj.getClass().isArray()) {
             return Array.getLength(obj) == 0;
         }
         return false;
-    }
-
-    public static boolean isNotEmpty(CharSequence str) {
-        return !isEmpty(str);
-    }
-
-    public static boolean isNotEmpty(Collection<?> collection) {
-        return !isEmpty(collection);
-    }
-
-    public static boolean isNotEmpty(Map<?, ?> map) {
-        return !isEmpty(map);
     }
 
     public static boolean isNotEmpty(Object obj) {

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -34,14 +33,7 @@ public class ImgCtrlUtils {
      * Compresses the bitmap into file at quality 100. Returns whether it was written.
      */
     public static boolean save(Bitmap bitmap, File file, Bitmap.CompressFormat format) {
-        try (FileOutputStream fos = new FileOutputStream(file)) {
-            boolean ok = bitmap.compress(format, 100, fos);
-            fos.flush();
-            return ok;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
+        return BitmapUtils.writeBitmapToFile(bitmap, file.getPath(), format, 100) != null;
     }
 
     /**

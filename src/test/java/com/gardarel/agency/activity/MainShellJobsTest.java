@@ -36,6 +36,7 @@ import com.gardarel.agency.activity.customer.CustomerDetailActivity;
 import com.gardarel.agency.activity.customer.ReportCustomerActivity;
 import com.gardarel.agency.activity.customer.SelectReportHouseActivity;
 import com.gardarel.agency.activity.houses.CityActivity;
+import com.gardarel.agency.activity.houses.HousesTesting;
 import com.gardarel.agency.activity.houses.RNHouseDetailActivity;
 import com.gardarel.agency.activity.my.AgencyAuthenticationActivity;
 import com.gardarel.agency.activity.my.BindStoreCodeActivity;
@@ -44,16 +45,13 @@ import com.gardarel.agency.activity.my.SettingActivity;
 import com.gardarel.agency.activity.operation.MessageManagerActivity;
 import com.gardarel.agency.activity.operation.SearchInfoActivity;
 import com.gardarel.agency.bean.CityBean;
-import com.gardarel.agency.dao.CityAddressDao;
 import com.gardarel.agency.event.CheckToIndexFragment;
 import com.gardarel.agency.fragment.HousesFragment;
 import com.gardarel.agency.fragment.MainFragment;
 import com.gardarel.agency.fragment.MyFragment;
 import com.gardarel.agency.fragment.OperationFragment;
 import com.gardarel.agency.fragment.WeShopFragment;
-import com.gardarel.agency.services.SynDataService;
 import com.gardarel.agencylib.http.ErrorEvent;
-import com.gardarel.agencylib.utils.NoDoubleClickUtils;
 import com.gardarel.agencylib.utils.RxBusUtils;
 import com.gardarel.agencylib.utils.SPUtils;
 import com.lzy.okgo.OkGo;
@@ -76,7 +74,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -105,20 +102,13 @@ public class MainShellJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         DeviceEventManagerModule.clearEmittedEvents();
         // Static state one JVM keeps across the tests' apps: WeShopSDK initialises utilcode (its activity list) only
-        // for the first app, and the double-tap guard remembers the last test's tap.
+        // for the first app (the double-tap guard, which remembers the last test's tap, HousesTesting.start resets).
         Utils.init(app);
-        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
         // M1 as BaseApplication starts it: the open cities the home tab looks its city code up in.
-        Intent sync = shadowOf(app).getNextStartedService();
-        SynDataService service = Robolectric.buildService(SynDataService.class, sync).create().startCommand(0, 1).get();
-        CityAddressDao cities = new CityAddressDao(service.getHelper());
-        Screens.waitFor(() -> !cities.queryOrCityByCityCode("深圳市").isEmpty());
+        backend = HousesTesting.start();
     }
 
     @After
@@ -509,11 +499,6 @@ public class MainShellJobsTest {
     /** Logs in with a seed account and opens the main screen as the login does; waits for its shop token. */
     private void open(String phone) throws Exception {
         TestBackend.login(phone, TestBackend.PASSWORD);
-        // The login goes on to the main screen once it has the agent identity; that start is not needed here.
-        Screens.waitFor(() -> !SPUtils.getStringValue("agent_Identity", "").isEmpty());
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drop the screens the login started
-        }
         clearRequests();
         controller = Robolectric.buildActivity(JKMainActivity.class, new Intent(app, JKMainActivity.class)).setup();
         main = controller.get();
@@ -616,16 +601,7 @@ public class MainShellJobsTest {
     /** Waits until an activity of this type was started (others started meanwhile are skipped). */
     private Intent waitStarted(Class<?> type) throws Exception {
         Intent[] found = new Intent[1];
-        Screens.waitFor(() -> {
-            Intent intent;
-            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
+        Screens.waitFor(() -> (found[0] = Screens.started(type)) != null);
         return found[0];
     }
 
@@ -670,28 +646,10 @@ public class MainShellJobsTest {
 
     /** The last request to this path ("POST /path {params}"), or null. */
     private String request(String path) {
-        String found = null;
-        for (String line : snapshot()) {
-            if (line.split(" ")[1].equals(path)) {
-                found = line;
-            }
-        }
-        return found;
+        return HousesTesting.last(backend, path);
     }
 
     private int requests(String path) {
-        int count = 0;
-        for (String line : snapshot()) {
-            if (line.split(" ")[1].equals(path)) {
-                count++;
-            }
-        }
-        return count;
-    }
-
-    private List<String> snapshot() {
-        synchronized (backend.requests) {
-            return new ArrayList<>(backend.requests);
-        }
+        return HousesTesting.count(backend, path);
     }
 }

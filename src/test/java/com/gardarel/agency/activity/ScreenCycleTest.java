@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.react.ReactRootView;
 import com.gardarel.agency.R;
 import com.gardarel.agency.Screens;
-import com.gardarel.agency.TestBackend;
 import com.gardarel.agency.activity.cooperation.CooperationActivity;
 import com.gardarel.agency.activity.customer.AddCustomerActivity;
 import com.gardarel.agency.activity.customer.CustomerDetailActivity;
@@ -32,6 +29,7 @@ import com.gardarel.agency.activity.houses.CityActivity;
 import com.gardarel.agency.activity.houses.H5ActiveActivity;
 import com.gardarel.agency.activity.houses.HousePhotoScaleActivity;
 import com.gardarel.agency.activity.houses.HouseSearchActivity;
+import com.gardarel.agency.activity.houses.HousesTesting;
 import com.gardarel.agency.activity.houses.RNHouseDetailActivity;
 import com.gardarel.agency.activity.houses.WebHouseActivity;
 import com.gardarel.agency.activity.my.AboutActivity;
@@ -63,10 +61,6 @@ import com.gardarel.agency.activity.settlement.SettlementManagerActivity;
 import com.gardarel.agency.activity.settlement.SettlementPaidActivity;
 import com.gardarel.agency.activity.songta.PopularizeInfoActivity;
 import com.gardarel.agency.activity.songta.SharePosterActivity;
-import com.gardarel.agency.dao.CityAddressDao;
-import com.gardarel.agency.dao.DatabaseHelper;
-import com.gardarel.agency.services.SynDataService;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,8 +73,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,14 +96,9 @@ public class ScreenCycleTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        TestBackend.login();
-        app = RuntimeEnvironment.getApplication();
         // The city list the launch sync stores, which the home tab and the city picker read.
-        Robolectric.buildService(SynDataService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        DatabaseHelper db = OpenHelperManager.getHelper(app, DatabaseHelper.class);
-        Screens.waitFor(() -> !new CityAddressDao(db).all().isEmpty());
-        OpenHelperManager.releaseHelper();
+        backend = HousesTesting.startLoggedIn();
+        app = RuntimeEnvironment.getApplication();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -278,7 +265,7 @@ public class ScreenCycleTest {
                 } finally {
                     Screens.show(screen.get(), "cycle-" + row.name);
                     if (newDialog(before) != null) {
-                        png(newDialog(before), "cycle-" + row.name + "-dialog");
+                        Screens.show(newDialog(before), "cycle-" + row.name + "-dialog");
                     }
                 }
                 // Answers still on their way belong to this screen: let them arrive before it goes.
@@ -299,16 +286,6 @@ public class ScreenCycleTest {
     private static Dialog newDialog(Dialog before) {
         Dialog latest = ShadowDialog.getLatestDialog();
         return latest != before && latest.isShowing() ? latest : null;
-    }
-
-    /** Writes target/screens/NAME.png of a dialog's window. */
-    private static void png(Dialog dialog, String name) throws Exception {
-        View root = dialog.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /** The Intent a caller's own start helper starts. */

@@ -1,5 +1,6 @@
 package com.gardarel.agency.activity;
 
+import static com.gardarel.agency.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,14 +22,14 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.react.ReactApplication;
-import com.facebook.react.bridge.ReactContext;
 import com.gardarel.agency.BaseApplication;
 import com.gardarel.agency.MainActivity;
 import com.gardarel.agency.R;
 import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
+import com.gardarel.agency.WelcomePage;
 import com.gardarel.agency.activity.houses.HouseDetailActivity;
+import com.gardarel.agency.activity.houses.HousesTesting;
 import com.gardarel.agency.activity.my.LoginActivity;
 import com.gardarel.agency.activity.my.MyInfoActivity;
 import com.gardarel.agency.activity.my.PersonProtocolActivity;
@@ -151,11 +152,6 @@ public class StartJobsTest {
         assertTrue(request("/trade/common/appVersion/selectNewestAppVersion").contains("appName=jike"));
 
         TestBackend.login();
-        // The login screen's own follow-up (identity, then main) ends before the splash starts again.
-        Screens.waitFor(() -> !SPUtils.getStringValue("agent_Identity", "").isEmpty());
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drop what the login screen started
-        }
         assertEquals(JKMainActivity.class.getName(), routeFromSplash());
 
         backend.table("appVersions").add(new HashMap<>(Map.of("appName", "jike", "appType", "Android",
@@ -258,8 +254,7 @@ public class StartJobsTest {
         TestBackend.login();
         Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<JKMainActivity> main = Robolectric.buildActivity(JKMainActivity.class, new Intent(app, JKMainActivity.class)).setup();
-        ReactContext rn = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
-        rn.getNativeModule(WUAppModule.class).exitLogin();
+        WelcomePage.module(WUAppModule.class).exitLogin();
         Intent relogin = waitForStart(LoginActivity.class);
 
         assertEquals("登录失效，请重新登录", relogin.getStringExtra("message"));
@@ -336,28 +331,7 @@ public class StartJobsTest {
                 HttpResponse.BodyHandlers.discarding());
     }
 
-    private Intent waitForStart(Class<?> type) throws Exception {
-        Intent[] found = new Intent[1];
-        Screens.waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private String request(String path) {
-        synchronized (backend.requests) {
-            for (int i = backend.requests.size() - 1; i >= 0; i--) {
-                if (backend.requests.get(i).contains(" " + path + " ")) {
-                    return backend.requests.get(i);
-                }
-            }
-        }
-        return null;
+        return HousesTesting.last(backend, path);
     }
 }

@@ -147,12 +147,12 @@ public class HousesJobsTest {
     public void c2_filtersByDistrictAndPrice() throws Exception {
         houses = HousesTesting.openHousesTab(main);
         Dialog filter = openFilter();
-        HousesTesting.show(filter, "c2-filter-area");
+        Screens.show(filter, "c2-filter-area");
         HousesTesting.tapRow((GridView) filter.findViewById(R.id.gvAreaOne), "南山区");
         Screens.waitFor(() -> HousesTesting.row((GridView) filter.findViewById(R.id.gvAreaTwo), "科技园") != null);
         ((ViewPager) filter.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         Screens.waitFor(() -> true);
-        HousesTesting.show(filter, "c2-filter-price");
+        Screens.show(filter, "c2-filter-price");
         HousesTesting.tapRow((GridView) filter.findViewById(R.id.gvAverage), "5-8万");
         filter.findViewById(R.id.btnConfirm).performClick();
         HousesTesting.waitForList(houses);
@@ -175,7 +175,7 @@ public class HousesJobsTest {
         Screens.waitFor(() -> HousesTesting.row((GridView) filter.findViewById(R.id.gvMetroOne), "1号线") != null);
         HousesTesting.tapRow((GridView) filter.findViewById(R.id.gvMetroOne), "1号线");
         Screens.waitFor(() -> HousesTesting.row((GridView) filter.findViewById(R.id.gvMetroTwo), "深大站") != null);
-        HousesTesting.show(filter, "c2-filter-subway");
+        Screens.show(filter, "c2-filter-subway");
         filter.findViewById(R.id.btnConfirm).performClick();
         HousesTesting.waitForList(houses);
         assertTrue(HousesTesting.last(backend, LIST).contains("subwayLine=1, subwayLineCode=SZ01,"));
@@ -207,7 +207,7 @@ public class HousesJobsTest {
         HousesTesting.tapRow((GridView) filter.findViewById(R.id.gvAverage), "100-200元/㎡·月");
         pages.setCurrentItem(3, false);
         Screens.waitFor(() -> true);
-        List<String> more = HousesTesting.show(filter, "c2-filter-rent-more");
+        List<String> more = Screens.show(filter, "c2-filter-rent-more");
         assertTrue(more.contains("产权性质") && more.contains("装修") && more.contains("朝向"));
         assertFalse(more.contains("距离"));
         HousesTesting.tapRow((GridView) filter.findViewById(R.id.gvTenement), "写字楼");

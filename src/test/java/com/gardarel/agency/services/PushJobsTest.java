@@ -15,11 +15,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
-import com.facebook.react.ReactApplication;
 import com.gardarel.agency.MainActivity;
 import com.gardarel.agency.R;
 import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
+import com.gardarel.agency.WelcomePage;
 import com.gardarel.agency.activity.JKMainActivity;
 import com.gardarel.agency.activity.SplashActivity;
 import com.gardarel.agency.activity.WebActivity;
@@ -230,8 +230,7 @@ public class PushJobsTest {
         Robolectric.setupContentProvider(UtilsFileProvider.class);
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(PushManager.getInstance().getPushServiceClass());
-        ((ReactApplication) app()).getReactNativeHost().getReactInstanceManager().getCurrentReactContext()
-                .getNativeModule(WUAppModule.class).setupAllSDK();
+        WelcomePage.module(WUAppModule.class).setupAllSDK();
         assertEquals(NewPushService.class, PushManager.getInstance().getPushServiceClass());
         assertEquals(GeTuiIntentService.class, PushManager.getInstance().getIntentServiceClass());
 

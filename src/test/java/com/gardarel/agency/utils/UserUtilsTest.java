@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.PromiseImpl;
-import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.gardarel.agency.BaseApplication;
 import com.gardarel.agency.BuildConfig;
 import com.gardarel.agency.MainActivity;
 import com.gardarel.agency.TestBackend;
+import com.gardarel.agency.WelcomePage;
 import com.gardarel.agency.bean.UserBean;
 import com.gardarel.agencylib.utils.SPUtils;
 import com.rallevel.rn.weshop.config.WeShopSDK;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -51,10 +47,8 @@ public class UserUtilsTest {
 
     @Test
     public void k13LoginHandsTheBrokerAndSessionToWeShopSdk() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class).setup();
-        ReactContext rn = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
-        WeShopModule weShop = rn.getNativeModule(WeShopModule.class);
+        WeShopModule weShop = WelcomePage.module(WeShopModule.class);
         DeviceEventManagerModule.clearEmittedEvents();
 
         TestBackend.login();

@@ -10,8 +10,6 @@ public interface BarDataProvider extends BarLineScatterCandleBubbleDataProvider 
 
     BarData getBarData();
 
-    boolean isDrawBarShadowEnabled();
-
     boolean isDrawValueAboveBarEnabled();
 
     boolean isHighlightFullBarEnabled();

@@ -23,8 +23,6 @@ public interface BarLineScatterCandleBubbleDataProvider {
 
     float getXChartMax();
 
-    int getMaxVisibleCount();
-
     /** Whether few enough entries are visible for value labels to be drawn. */
     boolean isDrawingValuesAllowed();
 }

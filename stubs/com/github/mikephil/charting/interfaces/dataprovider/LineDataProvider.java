@@ -1,7 +1,6 @@
 // Stand-in for MPAndroidChart 3.1.0's LineDataProvider (chart renderer stand-in, not the library).
 package com.github.mikephil.charting.interfaces.dataprovider;
 
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
 
 /**
@@ -10,6 +9,4 @@ import com.github.mikephil.charting.data.LineData;
 public interface LineDataProvider extends BarLineScatterCandleBubbleDataProvider {
 
     LineData getLineData();
-
-    YAxis getAxis(YAxis.AxisDependency dependency);
 }

@@ -32,8 +32,6 @@ public interface IDataSet<T extends Entry> {
 
     void notifyDataSetChanged();
 
-    String getLabel();
-
     boolean isHighlightEnabled();
 
     YAxis.AxisDependency getAxisDependency();

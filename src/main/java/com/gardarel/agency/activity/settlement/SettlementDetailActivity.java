@@ -392,8 +392,7 @@ public class SettlementDetailActivity extends BaseActivity implements Settlement
                                 @Override
                                 public void onFailure() {
                                     hideLoading();
-                                    // OSS reports on its own thread; a toast needs the main one
-                                    runOnUiThread(() -> ToastUtil.showToast(SettlementDetailActivity.this, "上传失败，请稍后重试"));
+                                    ToastUtil.showToast(SettlementDetailActivity.this, "上传失败，请稍后重试");
                                 }
                             });
                         }

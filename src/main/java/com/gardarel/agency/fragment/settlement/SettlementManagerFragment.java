@@ -258,8 +258,7 @@ public class SettlementManagerFragment extends BaseFragment implements Settlemen
                                 @Override
                                 public void onFailure() {
                                     hideLoading();
-                                    // OSS reports on its own thread; a toast needs the main one
-                                    mActivity.runOnUiThread(() -> ToastUtil.showToast(mActivity, "上传失败，请稍后重试"));
+                                    ToastUtil.showToast(mActivity, "上传失败，请稍后重试");
                                 }
                             });
                         }

@@ -3,12 +3,12 @@ package com.rallevel.rn.weshop.utils;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
+import com.rallevel.rn.weshop.files.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * 图片与Base64
@@ -24,26 +24,7 @@ public class Base64Utils {
      * @return 是否保存成功
      */
     public static boolean saveBitmap2file(Bitmap bitmap, String filePath) {
-        File file = new File(filePath);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        return FileUtils.save(bitmap, new File(filePath), Bitmap.CompressFormat.JPEG);
     }
 
     /**

@@ -22,13 +22,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.gardarel.agency.R;
 import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
+import com.gardarel.agency.WelcomePage;
 import com.gardarel.agency.activity.JKMainActivity;
 import com.gardarel.agency.activity.houses.NewHouseActivity;
 import com.gardarel.agency.bean.customer.CustomerListBean;
@@ -214,13 +213,11 @@ public class CustomerJobsTest {
         JKMainActivity main = Flow.open(JKMainActivity.class, new Intent(app(), JKMainActivity.class));
         main.findViewById(R.id.main_radio_operate).performClick();
         Screens.waitFor(() -> true);
-        ReactContext rn = ((ReactApplication) app()).getReactNativeHost()
-                .getReactInstanceManager().getCurrentReactContext();
         WritableMap page = Arguments.createMap();
         page.putString("path", "CustomerDetailPage");
         page.putString("customerId", "50002");
         Flow.waitTapGuard();
-        rn.getNativeModule(WeShopModule.class).openNativePage(page);
+        WelcomePage.module(WeShopModule.class).openNativePage(page);
         Screens.waitFor(() -> true);
         Intent intent = Flow.started(CustomerDetailActivity.class);
         assertNotNull(intent);

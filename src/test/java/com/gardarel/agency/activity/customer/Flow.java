@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.gardarel.agency.Screens;
 import com.gardarel.agency.bean.FlexValue;
@@ -14,7 +13,6 @@ import com.gardarel.agency.dao.FlexValueDao;
 import com.gardarel.agency.services.SynDataService;
 import com.gardarel.agencylib.utils.NoDoubleClickUtils;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,8 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 /**
  * Steps the customer and filing tests share: open a screen with the Intent the code built, find the
@@ -65,13 +61,7 @@ final class Flow {
 
     /** The next Intent the app started for the given screen (earlier ones for other screens are skipped), or null. */
     static Intent started(Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
-        }
-        return null;
+        return Screens.started(type);
     }
 
     /** The next Intent the app started with the given action (earlier ones are skipped), or null. */
@@ -97,9 +87,7 @@ final class Flow {
 
     /** Runs the main looper until no HTTP call is running or queued and nothing is left to do on the main thread. */
     static void settle() throws Exception {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        Screens.waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        Screens.settle();
     }
 
     /** The start-up sync (SynDataService): cities and the code tables (flex values) land in the local database. */

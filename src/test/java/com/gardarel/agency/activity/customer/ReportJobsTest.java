@@ -22,13 +22,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.gardarel.agency.R;
 import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
+import com.gardarel.agency.WelcomePage;
 import com.gardarel.agency.activity.JKMainActivity;
 import com.gardarel.agency.bean.customer.AreaBean;
 import com.gardarel.agency.bean.customer.SelectReportHouseBean;
@@ -123,14 +122,12 @@ public class ReportJobsTest {
         JKMainActivity main = Flow.open(JKMainActivity.class, new Intent(app(), JKMainActivity.class));
         main.findViewById(R.id.main_radio_operate).performClick();
         Screens.waitFor(() -> true);
-        ReactContext rn = ((ReactApplication) app()).getReactNativeHost()
-                .getReactInstanceManager().getCurrentReactContext();
         WritableMap page = Arguments.createMap();
         page.putString("path", "ChooseReportBuildPage");
         page.putString("cName", "钱先生");
         page.putString("cMobile", "13511112222");
         Flow.waitTapGuard();
-        rn.getNativeModule(WeShopModule.class).openNativePage(page);
+        WelcomePage.module(WeShopModule.class).openNativePage(page);
         Screens.waitFor(() -> true);
         Intent intent = Flow.started(SelectReportHouseActivity.class);
         assertEquals(4, intent.getIntExtra("source", 0));

@@ -1,12 +1,12 @@
 package com.gardarel.agency.activity.houses;
 
+import static com.gardarel.agency.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,40 +47,6 @@ public class CollectionJobsTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The confirm button ("是") of a confirmation dialog. */
-    private static View yes(View view) {
-        if (view instanceof TextView && "是".equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = yes(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Picks the entry at the position of the latest edit dialog's list. */
@@ -159,7 +125,8 @@ public class CollectionJobsTest {
         Screens.waitFor(() -> true);
         screen.findViewById(R.id.hosue_form_delete).performClick();
         Screens.waitFor(() -> true);
-        yes(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        // the confirm button ("是") of the confirmation dialog
+        HousesTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
         Screens.waitFor(() -> formProjects().size() == 1);
         Screens.waitFor(() -> find(root, "阳光花园") == null);
 

@@ -1,7 +1,6 @@
 package com.gardarel.agency.activity.houses;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,8 +22,6 @@ import com.gardarel.agency.Screens;
 import com.gardarel.agency.activity.JKMainActivity;
 import com.gardarel.agency.activity.customer.ReportCustomerActivity;
 import com.gardarel.agencylib.utils.SPUtils;
-
-import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +39,6 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
-import okhttp3.Dispatcher;
 
 /**
  * The native project detail screen (C13) and the screens it opens: photo album (C14), floor plans (C15), commission
@@ -71,15 +66,8 @@ public class HouseDetailJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtras(extras);
         intent.putExtra("projectId", projectId);
         HouseDetailActivity detail = HousesTesting.build(HouseDetailActivity.class, intent);
-        settle();
+        Screens.settle();
         return detail;
-    }
-
-    /** Runs the main looper until no HTTP call is running or queued and the answers have been handled. */
-    private static void settle() throws Exception {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        Screens.waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private HouseDetailActivity openDetail(long projectId) throws Exception {
@@ -143,7 +131,7 @@ public class HouseDetailJobsTest {
 
         tap(detail.findViewById(R.id.detail_bottom_phone));
         Dialog hotlines = latestDialog();
-        assertTrue(HousesTesting.show(hotlines, "c13-hotlines").contains("何经理"));
+        assertTrue(Screens.show(hotlines, "c13-hotlines").contains("何经理"));
         HousesTesting.tapRow((ListView) hotlines.findViewById(R.id.dialogList), "林顾问");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -167,7 +155,7 @@ public class HouseDetailJobsTest {
 
         tap(detail.findViewById(R.id.title_view_right_img));
         Dialog share = latestDialog();
-        HousesTesting.show(share, "c13-share");
+        Screens.show(share, "c13-share");
         tap(share.findViewById(R.id.llWechat));
         Screens.waitFor(() -> HousesTesting.answered(backend, "/trade/share/saveShareLog"));
         assertTrue(HousesTesting.last(backend, "/trade/share/saveShareLog").contains("101"));
@@ -271,7 +259,7 @@ public class HouseDetailJobsTest {
 
         tap(group.findViewById(R.id.detail_bottom_phone));
         Dialog call = latestDialog();
-        assertTrue(HousesTesting.show(call, "c19-call").contains("0755-88880101转8888"));
+        assertTrue(Screens.show(call, "c19-call").contains("0755-88880101转8888"));
         tap(HousesTesting.find(call.getWindow().getDecorView(), "呼叫"));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:0755-88880101,8888", dial.getDataString());
@@ -317,7 +305,7 @@ public class HouseDetailJobsTest {
     public void c13_unknownProjectShowsTheError() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("projectId", 999L);
         HouseDetailActivity detail = HousesTesting.build(HouseDetailActivity.class, intent);
-        settle();
+        Screens.settle();
         assertTrue(Screens.show(detail, "c13-unknown-project").contains("加载失败"));
         assertEquals(View.GONE, detail.findViewById(R.id.detail_bottom_control).getVisibility());
     }
@@ -329,7 +317,7 @@ public class HouseDetailJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class)
                 .putExtra("projectId", 101L).putExtra("isBanner", true).putExtra(HouseDetailActivity.JUMP_ACT, "2");
         ActivityController<HouseDetailActivity> screen = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup();
-        settle();
+        Screens.settle();
         assertEquals(View.GONE, screen.get().findViewById(R.id.title_view_right2_img).getVisibility());
         tap(screen.get().findViewById(R.id.title_view_left_img));
         assertTrue(screen.get().isFinishing());

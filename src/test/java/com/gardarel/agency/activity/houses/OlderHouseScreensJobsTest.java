@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Activity;
 import android.app.Application;
@@ -67,7 +68,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,12 +124,6 @@ public class OlderHouseScreensJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
     // C20: the detail's address opens the project map centred on the project; a nearby search for the metro runs
     // around it (the stand-in search finds nothing, as the service says so); navigation hands the route to Baidu Maps.
     @Test
@@ -147,7 +141,7 @@ public class OlderHouseScreensJobsTest {
         assertEquals(1, baidu.getOverlays().size());
 
         map.findViewById(R.id.radioBDMetro).performClick();
-        PoiNearbySearchOption search = ((PoiSearch) field(map, "mPoiSearch")).getLastOption();
+        PoiNearbySearchOption search = ((PoiSearch) getField(map, "mPoiSearch")).getLastOption();
         assertEquals("地铁", search.getKeyword());
         assertEquals(5000, search.getRadius());
         assertEquals(22.5405, search.getLocation().latitude, 1e-9);
@@ -162,7 +156,7 @@ public class OlderHouseScreensJobsTest {
         shadowOf(app.getPackageManager()).installPackage(baiduMaps);
         map.findViewById(R.id.map_title_navi).performClick();
         Dialog sheet = latestDialog();
-        HousesTesting.show(sheet, "c20-navi");
+        Screens.show(sheet, "c20-navi");
         sheet.findViewById(R.id.navi_baidu_map).performClick();
         Intent route = shadowOf(app).getNextStartedActivity();
         assertEquals("baidumap://map/direction?region=我的位置&origin=22.54,114.05&destination=22.5405,113.9344&mode=driving",
@@ -212,7 +206,7 @@ public class OlderHouseScreensJobsTest {
         detail.findViewById(R.id.detail_bottom_phone).performClick();
         Screens.waitFor(() -> true);
         Dialog dialog = latestDialog();
-        List<String> shown = HousesTesting.show(dialog, "c23-hotlines");
+        List<String> shown = Screens.show(dialog, "c23-hotlines");
         assertTrue(shown.toString(), shown.containsAll(List.of("案场经理:", "何经理", "13900001011", "置业顾问:", "林顾问",
                 "接待:", "前台")));
         ListView list = dialog.findViewById(R.id.dialogList);
@@ -245,7 +239,7 @@ public class OlderHouseScreensJobsTest {
         HouseDetailActivity detail = detail(101);
         detail.findViewById(R.id.title_view_right_txt).performClick();
         Dialog sheet = latestDialog();
-        HousesTesting.show(sheet, "c21-share-sheet");
+        Screens.show(sheet, "c21-share-sheet");
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.tv_share_bro).getVisibility());
         sheet.findViewById(R.id.tv_share_bro).performClick();
         sheet.findViewById(R.id.llWechat).performClick();
@@ -313,7 +307,7 @@ public class OlderHouseScreensJobsTest {
     @Test
     public void c22_seesWhoViewedTheSharedProject() throws Exception {
         HouseDetailActivity detail = detail(101);
-        Screens.waitFor(() -> field(detail, "shareImgUrl") != null);
+        Screens.waitFor(() -> getField(detail, "shareImgUrl") != null);
         detail.findViewById(R.id.layout_share_record_ll).performClick();
         Intent intent = HousesTesting.nextStarted(HouseShareRecordActivity.class);
         assertEquals("深圳南山区阳光路2号", intent.getStringExtra(HouseShareRecordActivity.ADDRESS));

@@ -166,7 +166,7 @@ public class RNHouseDetailJobsTest {
         HousesTesting.account(backend, TestBackend.PHONE).put("isInner", 1);
         RNHouseDetailActivity detail = openDetail("阳光花园");
         bridge(playWebViewPage(detail)).openReportCustPage("{\"projectId\":101,\"collideCustMode\":2}", "reportCallback");
-        List<String> shown = HousesTesting.show(awaitDialog(), "c7-inner-staff");
+        List<String> shown = Screens.show(awaitDialog(), "c7-inner-staff");
         assertTrue(shown.contains("您为内部员工，无法使用示例平台进行客户报备"));
         assertNull(HousesTesting.nextStarted(ReportCustomerActivity.class));
         assertEquals(0, HousesTesting.count(backend, "/jike/user/selectAgentType"));
@@ -180,7 +180,7 @@ public class RNHouseDetailJobsTest {
         RNHouseDetailActivity detail = openDetail("阳光花园");
         bridge(playWebViewPage(detail)).openReportCustPage("{\"projectId\":101,\"collideCustMode\":2}", "reportCallback");
         Dialog dialog = awaitDialog();
-        List<String> shown = HousesTesting.show(dialog, "c7-agent-type-2");
+        List<String> shown = Screens.show(dialog, "c7-agent-type-2");
         assertTrue(shown.contains("您当前为个人经纪人，需完成集客认证后才能报备客户"));
         HousesTesting.find(dialog.getWindow().getDecorView(), "我要做集客验证").performClick();
         awaitStarted(AgencyAuthenticationActivity.class);
@@ -195,7 +195,7 @@ public class RNHouseDetailJobsTest {
         RNHouseDetailActivity detail = openDetail("阳光花园");
         bridge(playWebViewPage(detail)).openReportCustPage("{\"projectId\":101,\"collideCustMode\":2}", "reportCallback");
         Dialog dialog = awaitDialog();
-        HousesTesting.show(dialog, "c7-no-store");
+        Screens.show(dialog, "c7-no-store");
         dialog.findViewById(R.id.tv_bind_store).performClick();
         awaitStarted(BindStoreCodeActivity.class);
         assertNull(HousesTesting.nextStarted(ReportCustomerActivity.class));
@@ -215,7 +215,7 @@ public class RNHouseDetailJobsTest {
 
         HousesTesting.row(list, "陈大文").findViewById(R.id.btnStart).performClick();
         Dialog confirm = awaitDialog();
-        HousesTesting.show(confirm, "c8-take-look");
+        Screens.show(confirm, "c8-take-look");
         confirm.findViewById(R.id.txtConfirm).performClick();
         Screens.waitFor(() -> "带看申请已提交".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(HousesTesting.last(backend, "/jike/filing/addAppointment").contains("filingId=70001"));

@@ -1,11 +1,11 @@
 package com.gardarel.agency.activity.my;
 
+import static com.gardarel.agency.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -16,6 +16,7 @@ import com.gardarel.agency.BaseApplication;
 import com.gardarel.agency.R;
 import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
+import com.gardarel.agency.activity.houses.HousesTesting;
 import com.gardarel.agencylib.utils.SPUtils;
 import com.igexin.sdk.PushManager;
 
@@ -133,28 +134,7 @@ public class AccountExitJobsTest {
         return info;
     }
 
-    private Intent waitForStart(Class<?> type) throws Exception {
-        Intent[] found = new Intent[1];
-        Screens.waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private String request(String path) {
-        synchronized (backend.requests) {
-            for (int i = backend.requests.size() - 1; i >= 0; i--) {
-                if (backend.requests.get(i).contains(" " + path + " ")) {
-                    return backend.requests.get(i);
-                }
-            }
-        }
-        return null;
+        return HousesTesting.last(backend, path);
     }
 }

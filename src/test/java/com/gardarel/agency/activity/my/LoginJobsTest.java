@@ -1,5 +1,6 @@
 package com.gardarel.agency.activity.my;
 
+import static com.gardarel.agency.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,7 @@ import com.gardarel.agency.R;
 import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
 import com.gardarel.agency.activity.JKMainActivity;
+import com.gardarel.agency.activity.houses.HousesTesting;
 import com.gardarel.agencylib.utils.SPUtils;
 import com.igexin.sdk.PushManager;
 
@@ -383,30 +385,8 @@ public class LoginJobsTest {
         Screens.waitFor(() -> true);
     }
 
-    /** Waits until the app starts the given screen; returns its Intent. */
-    private Intent waitForStart(Class<?> type) throws Exception {
-        Intent[] found = new Intent[1];
-        Screens.waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** The last request the backend saw for a path. */
     private String request(String path) {
-        synchronized (backend.requests) {
-            for (int i = backend.requests.size() - 1; i >= 0; i--) {
-                if (backend.requests.get(i).contains(" " + path + " ")) {
-                    return backend.requests.get(i);
-                }
-            }
-        }
-        return null;
+        return HousesTesting.last(backend, path);
     }
 }

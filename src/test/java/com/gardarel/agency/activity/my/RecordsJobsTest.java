@@ -341,6 +341,8 @@ public class RecordsJobsTest {
         pickDate(2025, 1, 1);
         Ui.tap(stats, R.id.rl_choose_trade_type);
         Ui.tap(row(shadowOf(app).getLatestPopupWindow().getContentView(), "报备"));
+        // the type change reloads too: its answer is let in first, so it can't land after the filtered one
+        Screens.settle();
         Ui.tap(filter.findViewById(R.id.tv_confirm));
         Screens.waitFor(() -> values(bars).equals(Arrays.asList(1f, 1f, 1f)));
         String sent = backend.requests.get(backend.requests.size() - 1);

@@ -13,15 +13,11 @@ import android.view.ViewGroup;
 
 import com.gardarel.agency.R;
 import com.gardarel.agency.Screens;
-import com.gardarel.agency.TestBackend;
 import com.gardarel.agency.activity.JKMainActivity;
-import com.gardarel.agency.dao.CityAddressDao;
-import com.gardarel.agency.dao.DatabaseHelper;
-import com.gardarel.agency.services.SynDataService;
+import com.gardarel.agency.activity.houses.HousesTesting;
 import com.gardarel.agency.services.UpdateService;
 import com.gardarel.agencylib.utils.SPUtils;
 import com.igexin.sdk.PushManager;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +33,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -56,14 +51,9 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        app = RuntimeEnvironment.getApplication();
-        TestBackend.login();
         // The city list the launch sync stores, which the house list reads.
-        Robolectric.buildService(SynDataService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        DatabaseHelper db = OpenHelperManager.getHelper(app, DatabaseHelper.class);
-        Screens.waitFor(() -> !new CityAddressDao(db).all().isEmpty());
-        OpenHelperManager.releaseHelper();
+        backend = HousesTesting.startLoggedIn();
+        app = RuntimeEnvironment.getApplication();
         main = Robolectric.buildActivity(JKMainActivity.class, new Intent(app, JKMainActivity.class)).setup().get();
         Screens.waitFor(() -> true);
     }

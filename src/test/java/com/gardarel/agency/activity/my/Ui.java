@@ -1,7 +1,5 @@
 package com.gardarel.agency.activity.my;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 import com.gardarel.agency.Screens;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -29,8 +26,7 @@ final class Ui {
 
     /** Taps the view and lets ButterKnife's click debounce re-enable. */
     static void tap(View view) throws Exception {
-        view.performClick();
-        Screens.waitFor(() -> true);
+        Screens.tap(view);
     }
 
     static void tap(Activity screen, int id) throws Exception {
@@ -109,12 +105,10 @@ final class Ui {
 
     /** The next started Intent for the class, skipping others. */
     static Intent next(Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
+        Intent intent = Screens.started(type);
+        if (intent == null) {
+            throw new AssertionError("not started: " + type.getSimpleName());
         }
-        throw new AssertionError("not started: " + type.getSimpleName());
+        return intent;
     }
 }

@@ -1,5 +1,6 @@
 package com.gardarel.agency.activity.operation;
 
+import static com.gardarel.agency.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,11 +58,6 @@ public class ArticleJobsTest {
             intent.putExtra(ArticleWebActivity.EXTRA_DATA, contentId);
         }
         return Robolectric.buildActivity(ArticleWebActivity.class, intent).setup().get();
-    }
-
-    private static void tap(View view) throws Exception {
-        view.performClick();
-        Screens.waitFor(() -> true);
     }
 
     private static String title(android.app.Activity screen) {

@@ -1,5 +1,7 @@
 package com.gardarel.agency.activity.operation;
 
+import static com.gardarel.agency.Screens.find;
+import static com.gardarel.agency.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -46,30 +47,6 @@ public class CollectionJobsTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private static void tap(View view) throws Exception {
-        view.performClick();
-        Screens.waitFor(() -> true);
-    }
-
-    /** The first shown text view holding the text. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The row of the list that shows the text. */

@@ -1,5 +1,6 @@
 package com.gardarel.agency.activity.orders;
 
+import static com.gardarel.agency.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,11 +68,6 @@ public class SongTaOrdersJobsTest {
             screen.finish();
         }
         backend.stop();
-    }
-
-    private static void tap(View view) throws Exception {
-        view.performClick();
-        Screens.waitFor(() -> true);
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {

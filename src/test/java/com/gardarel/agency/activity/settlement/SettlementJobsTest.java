@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
@@ -147,7 +146,7 @@ public class SettlementJobsTest {
         assertEquals("请填写快递单号", ShadowToast.getTextOfLatestToast());
         assertTrue(sent("/jike/settleReceipt/saveSettleReceiptAndExpressInfo").isEmpty());
         ((EditText) dialog.findViewById(R.id.edit_express_no)).setText("SF7788");
-        show(dialog, "f2-upload-dialog");
+        Screens.show(dialog, "f2-upload-dialog");
         click(dialog.findViewById(R.id.tv_save));
         Screens.waitFor(() -> "发票与快递信息上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -174,7 +173,7 @@ public class SettlementJobsTest {
         assertEquals("开票信息", text(row, R.id.tv_mid));
         click(row.findViewById(R.id.tv_mid));
         Dialog info = dialogWith(R.id.tv_expressage_receiver);
-        show(info, "f3-express-info");
+        Screens.show(info, "f3-express-info");
         assertEquals("深圳阳光地产有限公司", text(info, R.id.tv_company_name));
         assertEquals("91440300MA5F000101", text(info, R.id.tv_taxes_num));
         assertEquals("钱会计", text(info, R.id.tv_expressage_receiver));
@@ -184,7 +183,7 @@ public class SettlementJobsTest {
 
         click(row.findViewById(R.id.img_invoice));
         Dialog pictures = dialogWith(R.id.tv_indicator);
-        show(pictures, "f3-pictures");
+        Screens.show(pictures, "f3-pictures");
         assertEquals("1/1", text(pictures, R.id.tv_indicator));
         assertEquals(1, ((ViewPager) pictures.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
@@ -197,7 +196,7 @@ public class SettlementJobsTest {
         SettlementManagerFragment checking = fragment(manager, 2);
         checking.toDyBills(bean(checking, 40004));
         Dialog bill = dialogWith(R.id.tv_dy_state);
-        show(bill, "f4-dy-bill");
+        Screens.show(bill, "f4-dy-bill");
         assertTrue(last("/jike/dianyong/getDianyInfo").contains("dyInfoCode=DY202502200001"));
         assertEquals("龙岗中心城", text(bill, R.id.tv_project_name));
         assertEquals("DY202502200001", text(bill, R.id.tv_dy_no));
@@ -225,7 +224,7 @@ public class SettlementJobsTest {
 
         click(detail.findViewById(R.id.tv_affirm));
         Dialog affirm = dialogWith(R.id.settlement_dialog_confirm);
-        show(affirm, "f5-affirm-dialog");
+        Screens.show(affirm, "f5-affirm-dialog");
         assertEquals("确认结算单", text(affirm, R.id.settlement_dialog_title));
         click(affirm.findViewById(R.id.settlement_dialog_confirm));
         Dialog upload = dialogWith(R.id.tv_save);
@@ -262,7 +261,7 @@ public class SettlementJobsTest {
 
         click(detail.findViewById(R.id.tv_affirm));
         Dialog apply = dialogWith(R.id.settlement_dialog_link);
-        show(apply, "f6-apply-dialog");
+        Screens.show(apply, "f6-apply-dialog");
         assertTrue(last("/jike/agencySettle/checkApplyAdvanceCommission").contains("orderId=40001"));
         assertTrue(sent("/jike/agencySettle/applyAdvanceCommission").isEmpty());
         click(apply.findViewById(R.id.settlement_dialog_confirm));
@@ -414,7 +413,7 @@ public class SettlementJobsTest {
         Dialog refuse = dialogWith(R.id.settlement_dialog_input);
         assertEquals("拒绝结算单", text(refuse, R.id.settlement_dialog_title));
         ((EditText) refuse.findViewById(R.id.settlement_dialog_input)).setText("  金额有误  ");
-        show(refuse, "f5-refuse-dialog");
+        Screens.show(refuse, "f5-refuse-dialog");
         click(refuse.findViewById(R.id.settlement_dialog_confirm));
         Screens.waitFor(() -> "已拒绝".equals(text(detail, R.id.tv_state)));
         assertTrue(last("/jike/agencySettle/rejectSettle").contains("refuseSettleReason=金额有误}"));
@@ -468,7 +467,7 @@ public class SettlementJobsTest {
 
         click(upload.findViewById(R.id.tv_express_type));
         Dialog choose = dialogWith(R.id.tv_offline);
-        show(choose, "f2-choose-express");
+        Screens.show(choose, "f2-choose-express");
         click(choose.findViewById(R.id.tv_offline));
         click(choose.findViewById(R.id.tv_confirm));
         assertEquals("线下递送", text(upload, R.id.tv_express_type));
@@ -590,9 +589,7 @@ public class SettlementJobsTest {
 
     /** How many shown texts in this view start with the prefix. */
     private static int count(View root, String prefix) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return (int) texts.stream().filter(t -> t.startsWith(prefix)).count();
+        return (int) Screens.texts(root).stream().filter(t -> t.startsWith(prefix)).count();
     }
 
     private static View find(View view, String text) {
@@ -648,13 +645,11 @@ public class SettlementJobsTest {
     }
 
     private Intent started(Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
+        Intent intent = Screens.started(type);
+        if (intent == null) {
+            throw new AssertionError("not started: " + type.getSimpleName());
         }
-        throw new AssertionError("not started: " + type.getSimpleName());
+        return intent;
     }
 
     private Map<String, Object> settlement(long orderId) {
@@ -716,41 +711,6 @@ public class SettlementJobsTest {
     }
 
     private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** Prints a dialog's visible texts and writes target/screens/NAME.png of it. */
-    private static List<String> show(Dialog dialog, String name) throws Exception {
-        View root = dialog.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        System.out.println("[" + name + "] dialog: " + String.join(" | ", texts));
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-                Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.GRAY);
-        root.draw(canvas);
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return texts;
+        return Screens.texts(activity.getWindow().getDecorView());
     }
 }

@@ -1,11 +1,12 @@
 package com.gardarel.agency.activity.songta;
 
+import static com.gardarel.agency.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Activity;
 import android.app.Application;
@@ -18,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.gardarel.agency.BaseApplication;
 import com.gardarel.agency.R;
 import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,19 +90,8 @@ public class PosterJobsTest {
         return screen;
     }
 
-    private static void tap(View view) throws Exception {
-        view.performClick();
-        Screens.waitFor(() -> true);
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     private boolean requested(String path) {
@@ -145,19 +133,19 @@ public class PosterJobsTest {
         assertEquals("成交奖励：总价1.5%", text(screen, R.id.tv_share_gain));
 
         tap(screen.findViewById(R.id.tv_share));
-        ShareDialog dialog = (ShareDialog) field(screen, "dialog");
-        assertEquals("阳光花园", field(dialog, "title"));
+        ShareDialog dialog = (ShareDialog) getField(screen, "dialog");
+        assertEquals("阳光花园", getField(dialog, "title"));
         assertEquals("https://m.agency.example/saleProject/#/detail?&projectId=101&username=%E5%BC%A0%E4%B8%89"
-                + "&mobiletel=13800000001&createdBy=10001", field(dialog, "url"));
-        assertEquals("img/project/101/a1.jpg", field(dialog, "imageUrl"));
+                + "&mobiletel=13800000001&createdBy=10001", getField(dialog, "url"));
+        assertEquals("img/project/101/a1.jpg", getField(dialog, "imageUrl"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.llWechat));
         Screens.waitFor(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
 
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         tap(screen.findViewById(R.id.ll_share_poster));
         tap(screen.findViewById(R.id.tv_share));
-        Screens.waitFor(() -> Boolean.TRUE.equals(field(dialog, "shareImg")));
-        String path = (String) field(dialog, "imagePath");
+        Screens.waitFor(() -> Boolean.TRUE.equals(getField(dialog, "shareImg")));
+        String path = (String) getField(dialog, "imagePath");
         assertTrue(path.endsWith("JK/POSTER.jpg") && new File(path).length() > 0);
     }
 
@@ -211,9 +199,9 @@ public class PosterJobsTest {
         assertEquals("分享赚佣金：100~300", text(screen, R.id.tv_share_gain));
 
         tap(screen.findViewById(R.id.tv_share));
-        ShareDialog dialog = (ShareDialog) field(screen, "dialog");
-        assertEquals("https://m.agency.example/sllm/goods?id=7&sourceTypeCode=sllm&sourceUserId=10001&share_link=1", field(dialog, "url"));
-        assertEquals("全屋净水套装", field(dialog, "title"));
+        ShareDialog dialog = (ShareDialog) getField(screen, "dialog");
+        assertEquals("https://m.agency.example/sllm/goods?id=7&sourceTypeCode=sllm&sourceUserId=10001&share_link=1", getField(dialog, "url"));
+        assertEquals("全屋净水套装", getField(dialog, "title"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.llWechatmoments));
         Screens.waitFor(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -233,7 +221,7 @@ public class PosterJobsTest {
         Screens.waitFor(() -> "海报加载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, ((ViewGroup) failed.findViewById(R.id.union_loading_layout)).getChildAt(1).getVisibility());
         tap(failed.findViewById(R.id.tv_share));
-        assertNull(field(failed, "dialog"));
+        assertNull(getField(failed, "dialog"));
 
         Map<String, Object> rule = backend.table("brokerageRules").stream()
                 .filter(r -> "102".equals(String.valueOf(r.get("projectId")))).findFirst().get();
@@ -252,6 +240,6 @@ public class PosterJobsTest {
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
         Screens.waitFor(() -> "被永久拒绝授权，请手动授予存储权限".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(Boolean.TRUE.equals(field(field(screen, "dialog"), "shareImg")));
+        assertFalse(Boolean.TRUE.equals(getField(getField(screen, "dialog"), "shareImg")));
     }
 }

@@ -1,17 +1,18 @@
 package com.gardarel.agency.activity.songta;
 
+import static com.gardarel.agency.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +40,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,11 +72,6 @@ public class SongTaJobsTest {
         backend.stop();
     }
 
-    private static void tap(View view) throws Exception {
-        view.performClick();
-        Screens.waitFor(() -> true);
-    }
-
     private static SongTaBean goods(int id, String name, double minPrice, double maxPrice) {
         SongTaBean bean = new SongTaBean();
         bean.setId(id);
@@ -92,12 +87,6 @@ public class SongTaJobsTest {
     static boolean loading(View screen) {
         ViewGroup states = screen.findViewById(R.id.union_loading_layout);
         return states.getChildAt(2).getVisibility() == View.VISIBLE;
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     // J16: the home channel header's Songta entry opens the search screen; it waits on its loading page without a
@@ -136,9 +125,9 @@ public class SongTaJobsTest {
         assertEquals(7, product.getIntExtra(PopularizeInfoActivity.ID, 0));
 
         tap(first.findViewById(R.id.img_share));
-        ShareDialog dialog = (ShareDialog) field(screen, "dialog");
+        ShareDialog dialog = (ShareDialog) getField(screen, "dialog");
         assertEquals("https://m.agency.example/sllm/goods?id=7&sourceTypeCode=sllm&sourceUserId=10001&share_link=1",
-                field(dialog, "url"));
+                getField(dialog, "url"));
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.llQQ).getVisibility());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.llWechat));
         Screens.waitFor(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
@@ -200,7 +189,7 @@ public class SongTaJobsTest {
         Screens.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
         tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_share));
         assertEquals("账号无法分享！\n绑定门店，方能分享", dialogText(R.id.txtDesc));
-        assertNull(field(search, "dialog"));
+        assertNull(getField(search, "dialog"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtConfirm));
         assertEquals(BindStoreCodeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
@@ -220,7 +209,7 @@ public class SongTaJobsTest {
         poster.onLoadSuccess(product);
         tap(poster.findViewById(R.id.tv_share));
         assertEquals(getString(R.string.share_bind_tip), dialogText(R.id.txtDesc));
-        assertNull(field(poster, "dialog"));
+        assertNull(getField(poster, "dialog"));
     }
 
     // An empty first page: the search list shows the empty page; the store tab shows "nothing" with its retry, which

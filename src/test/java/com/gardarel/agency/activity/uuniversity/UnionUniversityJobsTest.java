@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -117,7 +116,7 @@ public class UnionUniversityJobsTest {
         detail.findViewById(R.id.tv_apply).performClick();
         Screens.waitFor(() -> true);
         Dialog apply = ShadowDialog.getLatestDialog();
-        assertTrue(HousesTesting.show(apply, "j14-apply").containsAll(List.of("张三", "13800000001", "取消", "提交")));
+        assertTrue(Screens.show(apply, "j14-apply").containsAll(List.of("张三", "13800000001", "取消", "提交")));
         apply.findViewById(R.id.txtConfirm).performClick();
         Screens.waitFor(() -> true);
         assertTrue(apply.isShowing());
@@ -125,7 +124,7 @@ public class UnionUniversityJobsTest {
         detail.onApplySuccess("报名编号 A301");
         Dialog result = ShadowDialog.getLatestDialog();
         assertFalse(apply.isShowing());
-        assertTrue(HousesTesting.show(result, "j14-apply-result").containsAll(List.of("报名成功", "报名编号 A301", "我知道了")));
+        assertTrue(Screens.show(result, "j14-apply-result").containsAll(List.of("报名成功", "报名编号 A301", "我知道了")));
         result.findViewById(R.id.txtConfirm).performClick();
         assertFalse(result.isShowing());
     }
@@ -166,7 +165,7 @@ public class UnionUniversityJobsTest {
         detail.findViewById(R.id.tv_apply).performClick();
         Screens.waitFor(() -> true);
         Dialog bind = ShadowDialog.getLatestDialog();
-        assertTrue(HousesTesting.show(bind, "j14-apply-bind").containsAll(
+        assertTrue(Screens.show(bind, "j14-apply-bind").containsAll(
                 List.of("您还未绑定门店，绑定门店后才能报名参加活动", "稍后绑定", "立即绑定")));
         HousesTesting.find(bind.getWindow().getDecorView(), "立即绑定").performClick();
         assertNotNull(HousesTesting.nextStarted(BindStoreCodeActivity.class));
@@ -179,7 +178,7 @@ public class UnionUniversityJobsTest {
         Dialog apply = ShadowDialog.getLatestDialog();
         detail.onApplyFaild("名额已满");
         assertFalse(apply.isShowing());
-        assertTrue(HousesTesting.show(ShadowDialog.getLatestDialog(), "j14-apply-failed").containsAll(List.of("报名失败", "名额已满")));
+        assertTrue(Screens.show(ShadowDialog.getLatestDialog(), "j14-apply-failed").containsAll(List.of("报名失败", "名额已满")));
 
         BaseApplication.userBean = null;
         Screens.waitFor(() -> true);

@@ -1,5 +1,5 @@
 // Stand-in for the Douyin open SDK's Authorization (sign-in service stand-in; the SDK is not
-// served): the authorization request and response. Request type 1, response type 2.
+// served): the authorization request and response (response type 2).
 package com.bytedance.sdk.open.aweme.authorize.model;
 
 import com.bytedance.sdk.open.aweme.common.model.BaseReq;
@@ -17,11 +17,6 @@ public class Authorization {
         public String state;
         /** Full class name of the activity that receives the response. */
         public String callerLocalEntry;
-
-        @Override
-        public int getType() {
-            return 1;
-        }
     }
 
     /** The outcome; authCode is set when the user agreed. */

@@ -3,9 +3,7 @@
 package com.bytedance.sdk.open.aweme.common.model;
 
 /**
- * A request to Douyin; getType names its kind.
+ * A request to Douyin.
  */
 public abstract class BaseReq {
-
-    public abstract int getType();
 }

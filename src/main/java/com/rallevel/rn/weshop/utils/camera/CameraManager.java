@@ -3,7 +3,6 @@ package com.rallevel.rn.weshop.utils.camera;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -12,6 +11,7 @@ import android.view.WindowManager;
 import com.rallevel.rn.weshop.config.WeShopSDK;
 import com.rallevel.rn.weshop.files.DirType;
 import com.rallevel.rn.weshop.files.FileUtils;
+import com.rallevel.rn.weshop.utils.PhotoBitmapUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -149,11 +149,7 @@ public class CameraManager {
             if (bitmap == null) {
                 return;
             }
-            if (mRotation != 0) {
-                Matrix matrix = new Matrix();
-                matrix.postRotate(mRotation);
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            }
+            bitmap = PhotoBitmapUtils.rotateBitmap(bitmap, mRotation);
             Bitmap cropped = crop(bitmap, x, y, cropWidth, cropHeight, width, height);
             File file = new File(WeShopSDK.getDirectoryPath(DirType.image), System.currentTimeMillis() + ".jpg");
             if (FileUtils.save(cropped, file, Bitmap.CompressFormat.JPEG) && callback != null) {

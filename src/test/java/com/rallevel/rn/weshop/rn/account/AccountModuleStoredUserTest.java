@@ -3,14 +3,11 @@ package com.rallevel.rn.weshop.rn.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.PromiseImpl;
-import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.gardarel.agency.MainActivity;
 import com.gardarel.agency.TestBackend;
+import com.gardarel.agency.WelcomePage;
 import com.gardarel.agencylib.utils.SPUtils;
 import com.rallevel.rn.weshop.config.WeShopSDK;
 
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -42,10 +38,8 @@ public class AccountModuleStoredUserTest {
 
     @Test
     public void a19GetUserReturnsTheBrokerOfTheNativeLogin() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class).setup();
-        ReactContext rn = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
-        AccountModule account = rn.getNativeModule(AccountModule.class);
+        AccountModule account = WelcomePage.module(AccountModule.class);
         // A new process holds no user yet (the SDK instance outlives a test within one run).
         WeShopSDK.get().setUserInfo(null);
         PromiseImpl none = new PromiseImpl();

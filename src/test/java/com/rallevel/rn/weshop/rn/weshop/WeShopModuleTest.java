@@ -2,18 +2,15 @@ package com.rallevel.rn.weshop.rn.weshop;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
-import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.gardarel.agency.MainActivity;
+import com.gardarel.agency.WelcomePage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** K13: the MD5 sign JS asks for (WeShopModule.getMD5) over its request parameters. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,10 +18,8 @@ public class WeShopModuleTest {
 
     @Test
     public void k13Md5SignSortsTheParametersAndIsLowerCaseHex() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class).setup();
-        WeShopModule weShop = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager()
-                .getCurrentReactContext().getNativeModule(WeShopModule.class);
+        WeShopModule weShop = WelcomePage.module(WeShopModule.class);
         WritableNativeMap params = new WritableNativeMap();
         params.putString("name", "张三");
         params.putString("mobile", "13800000001");
