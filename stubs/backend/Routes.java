@@ -47,13 +47,15 @@ final class Routes {
             "hotlines", "counselors", "brokerageRules", "groupons", "themes", "customers", "filings", "filingLogs",
             "saleOrders", "appointDatums", "shareFields", "settlements", "dianyong", "messages", "pushTypes",
             "pushMessages", "information", "contents", "collections", "projectCollects", "bookmarks", "feedback",
-            "appVersions", "aboutUs", "ads", "appUrls", "shareLogs", "shareViews", "blockPoints"};
+            "appVersions", "aboutUs", "ads", "appUrls", "shareLogs", "shareViews", "blockPoints", "songtaGoods",
+            "songtaOrders", "unionContents", "activityEnrolls"};
 
     private static final String J = "/jike";
     private static final String T = "/trade";
     /** Key the app's AESUtil encrypts passwords with (AES/ECB/PKCS5Padding, Base64). */
     private static final byte[] AES_KEY = "YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8);
-    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    /** The app's time zone (the stand-in runs beside it), so times it writes read as the app's clock does. */
+    private static final ZoneId ZONE = ZoneId.systemDefault();
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Order statuses of a filing (flex set agency_cus_state): deal statuses and their meaning. */
     private static final List<String> SALE_STATES = Arrays.asList("5", "6", "10", "7", "8", "9");
@@ -79,6 +81,8 @@ final class Routes {
         r.settlements();
         r.messages();
         r.content();
+        r.songta();
+        r.union();
         r.oss();
     }
 
@@ -94,9 +98,28 @@ final class Routes {
             useCode(r.get("userName"), r.get("verificationCode"));
             return userBean(acc, b.login(acc));
         });
-        // The RN login sends the password RSA-encrypted with a public key whose private half this stand-in lacks.
+        // The RN login sends the password RSA-encrypted with the app's public key; its private half belongs to the
+        // real sign-in service, which is not rebuilt here. The stand-in cannot read that password: it signs in a seed
+        // account by its login name (phone) alone, answering the person from the account's row (organ = store and
+        // company) with the session token as the Authorization header, and refuses a name it does not hold.
         pub(J + "/newLogin", r -> {
-            throw fail(account(r.get("userName")) == null ? "用户名或密码错误" : "该登录方式暂不可用，请使用手机号密码登录");
+            Map<String, Object> acc = account(r.get("userName"));
+            if (acc == null) {
+                throw fail("用户名或密码错误");
+            }
+            String token = b.login(acc);
+            List<String> roles = Arrays.asList(str(acc.get("roleType")));
+            Map<String, Object> person = map("userName", acc.get("userName"), "personId", acc.get("userId"),
+                    "firstName", acc.get("displayName"), "mobileTel", acc.get("mobile"), "userType", acc.get("userType"),
+                    "isInner", acc.get("isInner"), "icon", acc.get("iconUrl"), "token", token, "userUUID", acc.get("userUUID"),
+                    "dbid", acc.get("dbid"), "deptId", acc.get("storeId"), "deptName", acc.get("storeName"),
+                    "wuOuId", acc.get("companyId"), "wuOuName", acc.get("companyName"));
+            Map<String, Object> defaults = map("userId", str(acc.get("userId")), "defaultRoleId", str(acc.get("roleType")),
+                    "defaultZxShopId", str(acc.get("storeId")), "defaultZxShopName", acc.get("storeName"));
+            Map<String, Object> answer = map("code", BackendServer.SUCCESS, "message", "成功", "data",
+                    map("personInfo", person, "roleList", roles, "allRoles", roles, "userDefaultInfo", defaults));
+            return new Raw("application/json;charset=UTF-8", BackendServer.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8))
+                    .header("Authorization", token);
         });
         pub(J + "/common/verifyCode/getImageVerifyCode", r -> captcha(r.get("mobile")));
         pub(J + "/common/verifyCode/sendPhoneVerifyCode", r -> sendCode(r.get("mobile"), r.get("verfyType")));
@@ -149,9 +172,9 @@ final class Routes {
             return "账号已注销";
         });
         on(J + "/user/getAgentIdentity", r -> str(me(r).get("agentIdentity")));
-        on(J + "/aliSpeech/getToken", r -> {
-            throw fail("语音识别服务未开通");
-        });
+        // a speech token for the session, valid for a day (expireTime in seconds)
+        on(J + "/aliSpeech/getToken", r -> map("token", "nls-" + UUID.randomUUID().toString().replace("-", ""),
+                "expireTime", String.valueOf(now() / 1000 + 86400)));
     }
 
     private Object signIn(Map<String, Object> acc, String password) {
@@ -707,7 +730,10 @@ final class Routes {
                 return map("filing", own.size(), "appiontment", visited,
                         "saleorder", own.stream().filter(f -> SALE_STATES.contains(str(f.get("orderStatus")))).count(),
                         "initialSign", own.stream().filter(f -> "10".equals(str(f.get("orderStatus")))).count(),
-                        "sign", own.stream().filter(f -> SIGN_STATES.contains(str(f.get("orderStatus")))).count(), "groupbuy", 0);
+                        "sign", own.stream().filter(f -> SIGN_STATES.contains(str(f.get("orderStatus")))).count(),
+                        // deals closed on a project that runs a group buy
+                        "groupbuy", own.stream().filter(f -> SALE_STATES.contains(str(f.get("orderStatus")))
+                                && t("groupons").stream().anyMatch(g -> same(g.get("projectId"), f.get("projectId")))).count());
             });
         }
     }
@@ -1012,7 +1038,9 @@ final class Routes {
         });
         on(J + "/agencySettle/normalSettle", r -> {
             Map<String, Object> s = settlement(r);
-            if (!Arrays.asList("1", "7").contains(str(s.get("checkStatus")))) {
+            // pending, checking its advance, or refused only for its advance (the 垫佣 list's refused bills)
+            boolean advanceRefused = num(s.get("checkStatus")) == 3 && num(s.get("isAdvanceCommission")) == 1;
+            if (!advanceRefused && !Arrays.asList("1", "7").contains(str(s.get("checkStatus")))) {
                 throw fail("当前结算单状态不能申请正常结算");
             }
             s.put("checkStatus", 4);
@@ -1225,6 +1253,74 @@ final class Routes {
     /** The user's share log of the request's buildId, or null. */
     private Map<String, Object> shareLog(Request r) {
         return first(mineBy(r, "shareLogs", "userId"), l -> same(l.get("buildId"), r.get("buildId")));
+    }
+
+    // ---------------------------------------------------------------- Songta goods and the broker's Songta orders
+
+    private void songta() {
+        on(J + "/songta/selectSongTaList", r -> page(r, sorted(t("songtaGoods"), "sortNum", false)));
+        on(J + "/songta/selectSongTaDetail", r -> one(where(t("songtaGoods"), r, "id"), "商品不存在"));
+        // the orders tabs: 0 all, 1 待付款 (7), 2 已付款 (8), 3 已完成 (6)
+        on(J + "/songta/selectOrderList", r -> {
+            String status = Map.of("1", "7", "2", "8", "3", "6").get(r.get("type"));
+            return page(r, sorted(select(mine(r, "songtaOrders"), o -> status == null || status.equals(str(o.get("orderStatus")))),
+                    "orderDate", true));
+        });
+        on(J + "/songta/selectOrderDetail", r -> one(where(mine(r, "songtaOrders"), r, "id"), "订单不存在"));
+        on(J + "/songta/selectOrderCount", r -> {
+            List<Map<String, Object>> own = mine(r, "songtaOrders");
+            List<Map<String, Object>> items = own.stream().flatMap(o -> list(o.get("detailVOs")).stream().map(Routes::asMap))
+                    .collect(Collectors.toList());
+            return map("orderNum", own.size(), "orderAmount", own.stream().mapToDouble(o -> dbl(o.get("orderAmount"))).sum(),
+                    "achieveAmount", own.stream().mapToDouble(o -> dbl(o.get("achieveAmount"))).sum(),
+                    "estimateAmount", items.stream().mapToDouble(i -> dbl(i.get("estimateAmount"))).sum(),
+                    "deductAmount", items.stream().mapToDouble(i -> dbl(i.get("deductAmount"))).sum());
+        });
+    }
+
+    // ---------------------------------------------------------------- union-university articles and activity sign-up
+
+    private void union() {
+        // the apply state is read against the current time; the broker's own sign-up puts their phone in telPhone
+        on(J + "/union/selectContentDetail", r -> {
+            Map<String, Object> c = one(where(t("unionContents"), r, "id"), "内容不存在");
+            Map<String, Object> enrolled = first(t("activityEnrolls"), e -> same(e.get("contentId"), c.get("id"))
+                    && same(e.get("userId"), me(r).get("userId")));
+            return with(c, "currDate", now(), "telPhone", enrolled == null ? "" : enrolled.get("telPhone"));
+        });
+        on(J + "/union/addShareNum", r -> {
+            Map<String, Object> c = one(where(t("unionContents"), r, "id"), "内容不存在");
+            c.put("shareNum", num(c.get("shareNum")) + 1);
+            return null;
+        });
+        on(J + "/union/applyActivity", r -> {
+            Map<String, Object> c = one(where(t("unionContents"), r, "contentId:id"), "内容不存在");
+            Map<String, Object> me = me(r);
+            if (now() < num(c.get("startTime"))) {
+                throw fail("报名未开始");
+            }
+            if (now() > num(c.get("endTime"))) {
+                throw fail("报名已结束");
+            }
+            if (first(t("activityEnrolls"), e -> same(e.get("contentId"), c.get("id")) && same(e.get("userId"), me.get("userId"))) != null) {
+                throw fail("您已报名该活动");
+            }
+            if (num(c.get("enrolleds")) >= num(c.get("enrolls"))) {
+                throw fail("名额已满");
+            }
+            c.put("enrolleds", num(c.get("enrolleds")) + 1);
+            String no = "A" + str(c.get("id")) + String.format("%03d", num(c.get("enrolleds")));
+            t("activityEnrolls").add(map("contentId", c.get("id"), "userId", me.get("userId"), "name", me.get("displayName"),
+                    "telPhone", me.get("mobile"), "cityId", r.get("cityId"), "cityName", r.get("cityName"), "enrollNo", no,
+                    "enrollTime", now()));
+            return "报名编号 " + no;
+        });
+        on(J + "/union/selectMyActivityList", r -> page(r, sorted(mineBy(r, "activityEnrolls", "userId"), "enrollTime", true).stream()
+                .map(e -> {
+                    Map<String, Object> c = first(t("unionContents"), x -> same(x.get("id"), e.get("contentId")));
+                    return map("contentId", c.get("id"), "contentType", c.get("contentType"), "contentTitle", c.get("contentTitle"),
+                            "coverIcon", c.get("coverIcon"), "releaseTime", c.get("releaseTime"), "enrollTime", e.get("enrollTime"));
+                }).collect(Collectors.toList())));
     }
 
     // ---------------------------------------------------------------- OSS: temporary credentials and object storage

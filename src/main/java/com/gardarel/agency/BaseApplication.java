@@ -145,7 +145,7 @@ public class BaseApplication extends AppApplication implements ReactApplication 
         configOptions.setAppFrom("jike");
         configOptions.setCookieUrl(BuildConfig.COOKIE_URL);
         configOptions.setSAServerUrl(BuildConfig.SA_SERVER_URL);
-        // The OSS bucket and host ALiOSS uploads to (nothing set them, so OSS could not start).
+        // The OSS bucket ALiOSS uploads to, and the OSS host the uploaded objects are addressed under.
         configOptions.setBucketName("agency-upload");
         configOptions.setAliYunHost("oss.agency.example");
         configOptions.enableLog(BuildConfig.LOG_DEBUG);

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lzy.okgo.OkGo;
 
 import org.robolectric.RuntimeEnvironment;
@@ -138,6 +140,14 @@ public final class Screens {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Scrolls a list to its last row and lets it come to rest there, as a finger does; a paged list asks for more. */
+    public static void scrollToEnd(RecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> true);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        settle();
     }
 
     /** Runs the main looper until no HTTP call is running or queued and nothing is left to do on the main thread. */

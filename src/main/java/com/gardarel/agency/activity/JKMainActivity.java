@@ -58,6 +58,7 @@ import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.rallevel.rn.weshop.config.WeShopSDK;
+import com.rallevel.rn.weshop.event.ExitEvent;
 import com.rallevel.rn.weshop.event.OpenNativePageEvent;
 import com.rallevel.rn.weshop.event.ResetWdTokenEvent;
 import com.rallevel.rn.weshop.event.TabHiddenEvent;
@@ -110,6 +111,7 @@ public class JKMainActivity extends BaseActivity implements MainView, DefaultHar
     private Disposable mTabHiddenSub;
     private Disposable mOpenNativePageSub;
     private Disposable mResetWdTokenSub;
+    private Disposable mExitSub;
 
     // fragments
     private Fragment[] fragments;
@@ -505,6 +507,19 @@ public class JKMainActivity extends BaseActivity implements MainView, DefaultHar
                         }
                     }
                 });
+        // 关闭app (a page's exitApp)
+        mExitSub = com.rallevel.rn.weshop.rxjava.RxBusUtils.getDefault().toObserverable(ExitEvent.class)
+                .subscribe(new Consumer<ExitEvent>() {
+                    @Override
+                    public void accept(ExitEvent exitEvent) throws Exception {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                AppManager.getAppManager().finishAllActivity();
+                            }
+                        });
+                    }
+                });
     }
 
     /**
@@ -544,6 +559,9 @@ public class JKMainActivity extends BaseActivity implements MainView, DefaultHar
         }
         if (!mResetWdTokenSub.isDisposed()) {
             mResetWdTokenSub.dispose();
+        }
+        if (!mExitSub.isDisposed()) {
+            mExitSub.dispose();
         }
         // This one exists only after a ResetWdTokenEvent has been handled.
         if (mTimeDelaySub != null && !mTimeDelaySub.isDisposed()) {

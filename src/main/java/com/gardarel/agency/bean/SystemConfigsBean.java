@@ -1,17 +1,10 @@
 package com.gardarel.agency.bean;
 
-import java.io.Serializable;
-
 /**
- * One app config value (e.g. ERPYZG_H5_URL) of the map cached in SP under "query_app_configs".
+ * One app config value (e.g. ERPYZG_H5_URL) of the map cached in SP under "query_app_configs"; the weshop library
+ * reads the same map as its own type.
  */
-public class SystemConfigsBean implements Serializable {
+public class SystemConfigsBean extends com.rallevel.rn.weshop.base.SystemConfigsBean {
 
     private static final long serialVersionUID = 1L;
-
-    private String value;  // 配置值
-
-    public String getValue() {
-        return value;
-    }
 }

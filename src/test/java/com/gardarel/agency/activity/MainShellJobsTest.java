@@ -75,6 +75,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -233,6 +234,10 @@ public class MainShellJobsTest {
     // B5: the me tab: profile card, record counts with their rates, role rows; a menu row opens its screen.
     @Test
     public void b5MeTabShowsProfileCountsAndMenu() throws Exception {
+        Map<String, Object> deal = new HashMap<>(backend.table("filings").stream()
+                .filter(f -> "70003".equals(String.valueOf(((Number) f.get("filingId")).longValue()))).findFirst().get());
+        deal.put("filingId", 70101);
+        backend.table("filings").add(deal);
         open(TestBackend.PHONE);
         tab(R.id.main_radio_my);
         Screens.waitFor(() -> !text(R.id.my_report_num).isEmpty() && "管理员".equals(text(R.id.my_role_type)));
@@ -242,11 +247,12 @@ public class MainShellJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.my_head_bound).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.my_settlement_manager_rl).getVisibility());
         assertTrue(request("/jike/filing/selectFilingAndSaleCount").contains("curUserId=10001"));
-        // Seed: 4 filings of the broker, 2 of them visited, none bought: visit rate 2/4, no turnover rate.
-        assertEquals("4", text(R.id.my_report_num));
-        assertEquals("2", text(R.id.my_see_num));
-        assertEquals("50.00%", text(R.id.my_visit_rate));
-        assertEquals("0", text(R.id.my_turnover_rate));
+        // Seed: 4 filings of the broker, 2 of them visited, 1 a deal on a group-buy project; with the one added
+        // here: visit rate 3/5, turnover rate 2/3.
+        assertEquals("5", text(R.id.my_report_num));
+        assertEquals("3", text(R.id.my_see_num));
+        assertEquals("60.00%", text(R.id.my_visit_rate));
+        assertEquals("66.67%", text(R.id.my_turnover_rate));
 
         click(R.id.my_setting_rl);
         assertStarted(SettingActivity.class);

@@ -213,7 +213,7 @@ public class ScreenCycleTest {
         row("H5Active", () -> new Intent(app, H5ActiveActivity.class).putExtra("url", backend.address() + "/h5/active.html")
                 .putExtra("title", "春季活动").putExtra("imgUrl", ""), null, "春季活动");
         row("Web", () -> started(() -> WebActivity.toActivity(caller, backend.address() + "/h5/ad.html", "活动")), null, "活动");
-        row("PopularizeInfo", () -> started(() -> PopularizeInfoActivity.toActivity(caller, 1)), null, "正在加载");
+        row("PopularizeInfo", () -> started(() -> PopularizeInfoActivity.toActivity(caller, 7)), null, "全屋净水套装");
         row("SharePoster", () -> started(() -> SharePosterActivity.toActivity(caller, 101L, SharePosterActivity.HOUSE)), null,
                 "成交奖励：总价1.5%");
         row("MyInfo", () -> new Intent(app, MyInfoActivity.class), null, "zhangsan_fang");

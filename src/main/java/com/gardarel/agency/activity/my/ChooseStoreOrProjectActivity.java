@@ -160,6 +160,9 @@ public class ChooseStoreOrProjectActivity extends BaseActivity implements Choose
                     case CHOOSE_STORE://门店
                         mPresenter.selectStore(true);
                         break;
+                    case CHOOSE_PROJECT://项目
+                        mPresenter.selectProject(true, null);
+                        break;
                     case CHOOSE_AGENCY://经纪人
                         mPresenter.selectAgency(true);
                         break;
@@ -175,6 +178,9 @@ public class ChooseStoreOrProjectActivity extends BaseActivity implements Choose
         switch (type) {
             case CHOOSE_STORE://门店
                 mPresenter.selectStore(false);
+                break;
+            case CHOOSE_PROJECT://项目
+                mPresenter.selectProject(false, null);
                 break;
             case CHOOSE_AGENCY://经纪人
                 mPresenter.selectAgency(false);

@@ -232,8 +232,24 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
         setData(data);
     }
 
+    /**
+     * Shows the article (title, type, release time, content) and keeps what the share dialog reads (title, summary,
+     * cover, link); with the apply bar on, it follows the article's apply state.
+     */
     public void setData(ArticleBean bean) {
-
+        showContent();
+        contentTitle = bean.getContentTitle();
+        summary = bean.getSummary();
+        coverIcon = bean.getCoverIcon();
+        shareUrl = bean.getContentUrl();
+        articleWebView.setTitle(contentTitle);
+        articleWebView.setType(getType(bean.getContentType()));
+        articleWebView.setDate(DateUtils.milliseconds2String(bean.getReleaseTime(), getString(R.string.date_parse3)));
+        articleWebView.setHtmlData(bean.getContent());
+        bottomLayout.setVisibility(showBottom ? View.VISIBLE : View.GONE);
+        if (showBottom) {
+            setApplyInfo(bean);
+        }
     }
 
     /**

@@ -135,7 +135,7 @@ public class SettlementDyManagerFragment extends BaseFragment implements Settlem
 
     @Override
     public void toDetailCheckInvoice(SettlementDyBean data) {
-
+        SettlementDetailActivity.toActivity(mActivity, data.getChannelCommissionSettlementId());
     }
 
     @Override
@@ -146,6 +146,11 @@ public class SettlementDyManagerFragment extends BaseFragment implements Settlem
 
     @Override
     public void toNormalSettle(SettlementDyBean data) {
+        mPresenter.normalSettle(String.valueOf(data.getChannelCommissionSettlementId()));
+    }
 
+    @Override
+    public void reLoad() {
+        mPresenter.getData(type, false);
     }
 }

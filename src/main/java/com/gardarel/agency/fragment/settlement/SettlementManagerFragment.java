@@ -29,6 +29,7 @@ import com.gardarel.agency.view.settlement.SettlementManagerView;
 import com.gardarel.agency.widget.DyInfoDialog;
 import com.gardarel.agency.widget.ExpressInfoDialog;
 import com.gardarel.agency.widget.ShowPicuturesZoomDialog;
+import com.gardarel.agency.widget.UploadExpressDialog;
 import com.gardarel.agency.widget.UploadInvoiceAndExpressDialog;
 import com.gardarel.agencylib.recycleview.BaseRecyclerViewAdapter;
 import com.gardarel.agencylib.recycleview.XRecycleView;
@@ -189,7 +190,20 @@ public class SettlementManagerFragment extends BaseFragment implements Settlemen
 
     @Override
     public void uploadExpress(final SettlementManagerBean data) {
-
+        // The invoice is already uploaded: its pictures are saved again with the express, as 上传发票 saves them.
+        final UploadExpressDialog uploadExpressDialog = new UploadExpressDialog();
+        uploadExpressDialog.show(mActivity, new UploadExpressDialog.IListener() {
+            @Override
+            public void upload(String eCompany, String eNo, String sendType) {
+                ArrayList<String> resultUrl = new ArrayList<>(data.getSettleReceiptExpressInfo().getReceiptImgUrls());
+                StringBuilder receiptImgUrl = new StringBuilder();
+                for (String url : resultUrl) {
+                    receiptImgUrl.append(url).append(",");
+                }
+                uploadExpressDialog.dismiss();
+                mPresenter.insertSettleReceiptExpress(data, receiptImgUrl, resultUrl, eCompany, eNo, sendType);
+            }
+        });
     }
 
     @Override

@@ -45,10 +45,24 @@ public class OrdersFragmentPresenter extends BasePresenter<OrdersFragmentView> {
                 });
     }
 
+    //獲取送踏訂單數
     public void getSongTaCount() {
-        // The group-buy count is no longer loaded; the view still waits for both answers before it shows its content.
-        if (getMvpView() != null) {
-            getMvpView().getSongTaCountSuccess(new SongTaOrdersCountBean());
-        }
+        OkGo.<BaseResponse<SongTaOrdersCountBean>>post("https://api.agency.example/jike/songta/selectOrderCount").tag(this)
+                .execute(new BeanCallback<BaseResponse<SongTaOrdersCountBean>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<SongTaOrdersCountBean> countBaseResponse, Call call, Response response) {
+                        if (getMvpView() != null) {
+                            getMvpView().getSongTaCountSuccess(countBaseResponse.data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (getMvpView() != null) {
+                            getMvpView().loadFaild("");
+                        }
+                    }
+                });
     }
 }

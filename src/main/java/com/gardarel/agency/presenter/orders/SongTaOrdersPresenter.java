@@ -6,9 +6,15 @@ import com.gardarel.agency.bean.orders.SongTaOrdersInfoBean;
 import com.gardarel.agency.bean.orders.SongTaOrdersPayInfoBean;
 import com.gardarel.agency.presenter.base.BasePresenter;
 import com.gardarel.agency.view.orders.SongTaOrdersActivityView;
+import com.gardarel.agencylib.http.BeanCallback;
+import com.gardarel.agencylib.http.ListResponse;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class SongTaOrdersPresenter extends BasePresenter<SongTaOrdersActivityView> {
 
@@ -16,7 +22,40 @@ public class SongTaOrdersPresenter extends BasePresenter<SongTaOrdersActivityVie
     private int pageSize = 10;
     private int count;
 
-    public void getDatas(int type, boolean loadMore) {
+    /**
+     * One page of the broker's orders in a tab (type 0 all, 1 待付款, 2 已付款, 3 已完成), flattened into rows by
+     * transData; count holds the orders loaded so far, against the total for hasMore.
+     */
+    public void getDatas(int type, final boolean loadMore) {
+        if (!loadMore) {
+            page = 1;
+            count = 0;
+        } else {
+            page++;
+        }
+        OkGo.<ListResponse<SongTaOrdersBean>>post("https://api.agency.example/jike/songta/selectOrderList").tag(getMvpView())
+                .params("type", type)
+                .params("page", page)
+                .params("pageSize", pageSize)
+                .execute(new BeanCallback<ListResponse<SongTaOrdersBean>>() {
+                    @Override
+                    public void onSuccess(ListResponse<SongTaOrdersBean> responseData, Call call, Response response) {
+                        if (getMvpView() != null) {
+                            count += responseData.data.rows.size();
+                            getMvpView().onLoadSuccess(transData(responseData.data.rows), loadMore);
+                            getMvpView().hasMore(count < responseData.data.total);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (loadMore) page--;
+                        if (getMvpView() != null) {
+                            getMvpView().onLoadFaild();
+                        }
+                    }
+                });
     }
 
     /**

@@ -1,10 +1,14 @@
 package com.gardarel.agency.presenter.settlement;
 
 import com.gardarel.agency.bean.settlement.SettlementDyBean;
+import com.gardarel.agency.event.SettlementStateChangeEvent;
+import com.gardarel.agency.module.IConstant;
 import com.gardarel.agency.presenter.base.BasePresenter;
 import com.gardarel.agency.view.settlement.SettlementDyManagerView;
+import com.gardarel.agencylib.http.BaseResponse;
 import com.gardarel.agencylib.http.BeanCallback;
 import com.gardarel.agencylib.http.ListResponse;
+import com.gardarel.agencylib.utils.RxBusUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
@@ -60,5 +64,32 @@ public class SettlementDyManagerPresenter extends BasePresenter<SettlementDyMana
                 page--;
             }
         });
+    }
+
+    /**
+     * 申请正常结算
+     *
+     * @param orderId
+     */
+    public void normalSettle(String orderId) {
+        OkGo.<BaseResponse<Object>>post(IConstant.NORMAL_SETTLE).tag(getMvpView())
+                .params("orderId", orderId)
+                .execute(new BeanCallback<BaseResponse<Object>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<Object> objectBaseResponse, Call call, Response response) {
+                        if (getMvpView() != null) {
+                            getMvpView().showToast("申请正常结算成功");
+                            ((SettlementDyManagerView) getMvpView()).reLoad();
+                        }
+                        RxBusUtils.getDefault().post(new SettlementStateChangeEvent());
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        if (getMvpView() != null && e != null && e.getMessage() != null) {
+                            getMvpView().showToast(e.getMessage());
+                        }
+                    }
+                });
     }
 }

@@ -4,6 +4,7 @@ import com.gardarel.agency.BaseApplication;
 import com.gardarel.agency.bean.house.HouseAlbumBean;
 import com.gardarel.agency.bean.house.HouseBrokeRageBean;
 import com.gardarel.agency.bean.house.HouseInfoBean;
+import com.gardarel.agency.bean.songta.PopularizeInfoBean;
 import com.gardarel.agency.presenter.base.BasePresenter;
 import com.gardarel.agency.view.store.SharePosterView;
 import com.gardarel.agencylib.http.BaseResponse;
@@ -30,7 +31,24 @@ public class SharePosterPresenter extends BasePresenter<SharePosterView> {
      * @param id
      */
     public void getSongTaDetail(long id) {
+        OkGo.<BaseResponse<PopularizeInfoBean>>post("https://api.agency.example/jike/songta/selectSongTaDetail").tag(getMvpView())
+                .params("id", id)
+                .execute(new BeanCallback<BaseResponse<PopularizeInfoBean>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<PopularizeInfoBean> responseData, Call call, Response response) {
+                        if (getMvpView() != null) {
+                            ((SharePosterView) getMvpView()).onLoadSuccess(responseData.data);
+                        }
+                    }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (getMvpView() != null) {
+                            getMvpView().onLoadFailed();
+                        }
+                    }
+                });
     }
 
     /**

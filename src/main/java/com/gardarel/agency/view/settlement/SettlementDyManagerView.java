@@ -13,4 +13,6 @@ public interface SettlementDyManagerView extends MvpView {
     void onLoadSuccess(List<SettlementDyBean> list, int page, boolean isLoadMore);
 
     void onLoadFailed();
+
+    void reLoad();
 }

@@ -1,5 +1,7 @@
 package com.rallevel.rn.weshop.utils;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 
 /**
@@ -13,6 +15,15 @@ public class AlertDialogUtil {
     private static Dialog sSpeechDialog;
 
     private AlertDialogUtil() {
+    }
+
+    /**
+     * 显示语音识别弹窗（识别中）
+     */
+    public static void showSpeechDialog(Activity activity) {
+        closeSpeechDailog();
+        sSpeechDialog = new AlertDialog.Builder(activity).setMessage("正在聆听，请说话…").setCancelable(false).create();
+        sSpeechDialog.show();
     }
 
     /**

@@ -7,6 +7,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -17,6 +19,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.PathUtils;
@@ -28,10 +31,13 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.events.EventDispatcher;
+import com.gardarel.agencylib.utils.SPUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
+import com.rallevel.rn.weshop.ali.ALiOSS;
+import com.rallevel.rn.weshop.base.SystemConfigsBean;
 import com.rallevel.rn.weshop.base.WeShopLoading;
 import com.rallevel.rn.weshop.bean.DownloadOfficeBean;
 import com.rallevel.rn.weshop.bean.StatusBarBean;
@@ -82,6 +88,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Request;
 
@@ -96,6 +103,10 @@ public class WebViewHolder implements WebViewView {
 
     private EventDispatcher mEventDispatcher;
     private JSInterface mJsInterface;
+    private MediaRecorder mRecorder;
+    private File mRecordFile;
+    private MediaPlayer mPlayer;
+    private Toast mCancelHint;
 
     public WebViewHolder(ReactApplicationContext reactApplicationContext, ThemedReactContext themedReactContext, WebView webView) {
         mWebView = webView;
@@ -567,29 +578,109 @@ public class WebViewHolder implements WebViewView {
         }
     }
 
+    /**
+     * Records from the microphone into the app's audio folder; the page gets true once recording runs, false when
+     * the microphone is refused.
+     */
     @Override
-    public void startRecord(String fnName) {
+    public void startRecord(final String fnName) {
+        XPermissionUtils.requestAudioPermission(mActivity, new PermissionCallback() {
+            @Override
+            public void agree() {
+                mRecordFile = new File(WeShopSDK.getDirectoryPath(DirType.audio), System.currentTimeMillis() + ".aac");
+                mRecorder = new MediaRecorder();
+                mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+                mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+                mRecorder.setOutputFile(mRecordFile.getAbsolutePath());
+                try {
+                    mRecorder.prepare();
+                } catch (IOException e) {
+                    stopRecorder();
+                    mJsInterface.sendInfoToJs(fnName, "false");
+                    return;
+                }
+                mRecorder.start();
+                mJsInterface.sendInfoToJs(fnName, "true");
+            }
 
+            @Override
+            public void disagree() {
+                mJsInterface.sendInfoToJs(fnName, "false");
+            }
+        });
     }
 
+    /**
+     * Stops recording; the page gets the recording (its local path and file name).
+     */
     @Override
     public void stopRecord(String fnName) {
-
+        RecordRean record = new RecordRean();
+        File file = stopRecorder();
+        if (file != null) {
+            record.setFileUrl(file.getAbsolutePath());
+            record.setFileName(file.getName());
+        }
+        mJsInterface.sendJsonBeanToJs(fnName, record);
     }
 
+    /**
+     * Stops recording and drops the file.
+     */
     @Override
     public void cancelRecord(String fnName) {
-
+        File file = stopRecorder();
+        if (file != null) {
+            file.delete();
+        }
+        mJsInterface.sendInfoToJs(fnName, "true");
     }
 
-    @Override
-    public void startPlayRecord(String url, String fnName) {
+    private File stopRecorder() {
+        if (mRecorder == null) {
+            return null;
+        }
+        mRecorder.stop();
+        mRecorder.release();
+        mRecorder = null;
+        return mRecordFile;
+    }
 
+    /**
+     * Plays a recording (local path or address); the page gets true when it has played to its end, false when it
+     * cannot be played.
+     */
+    @Override
+    public void startPlayRecord(String url, final String fnName) {
+        stopPlayer();
+        mPlayer = new MediaPlayer();
+        mPlayer.setOnCompletionListener(mp -> {
+            stopPlayer();
+            mJsInterface.sendInfoToJs(fnName, "true");
+        });
+        try {
+            mPlayer.setDataSource(url);
+            mPlayer.prepare();
+        } catch (IOException e) {
+            stopPlayer();
+            mJsInterface.sendInfoToJs(fnName, "false");
+            return;
+        }
+        mPlayer.start();
     }
 
     @Override
     public void stopPlayRecord(String fnName) {
+        stopPlayer();
+        mJsInterface.sendInfoToJs(fnName, "true");
+    }
 
+    private void stopPlayer() {
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     public void release() {
@@ -751,16 +842,61 @@ public class WebViewHolder implements WebViewView {
         RxBusUtils.getDefault().post(new ReportCustEvent(reportCustBean.getProjectId(),reportCustBean.getProjectName()));
     }
 
+    /**
+     * Uploads the recordings to OSS under their folder; the page gets them back with their uploaded addresses.
+     */
     @Override
     public void updataRecord(List<RecordRean> recordReanList, String fnName) {
+        ALiOSS.getInstance().initOSS(mActivity, () -> {
+            showWSLoading();
+            ALiOSS.BRANCH_NAME = recordReanList.get(0).getFolderName();
+            ALiOSS.getInstance().resetNumber();
+            ALiOSS.getInstance().uploadBean(recordReanList, false, false, new ALiOSS.ListCallback() {
+                @Override
+                public void onSuccess(List<String> urlList, List<String> pathList) {
+                }
+
+                @Override
+                public void onSuccessBean(List<RecordRean> uploaded, List<String> pathList) {
+                    dismissWSLoading();
+                    mJsInterface.sendJsonBeanToJs(fnName, uploaded);
+                }
+
+                @Override
+                public void onFailure() {
+                    dismissWSLoading();
+                    ToastUtil.showToast(mActivity, "上传失败，请重试");
+                }
+            });
+        });
     }
 
+    /**
+     * Shows or hides the hint that letting go cancels the recording; the page gets the state back.
+     */
     @Override
     public void showCancelRecord(boolean recordAnimationTag, String fnName) {
+        mActivity.runOnUiThread(() -> {
+            if (mCancelHint != null) {
+                mCancelHint.cancel();
+                mCancelHint = null;
+            }
+            if (recordAnimationTag) {
+                mCancelHint = Toast.makeText(mActivity, "松开手指，取消录音", Toast.LENGTH_LONG);
+                mCancelHint.show();
+            }
+        });
+        mJsInterface.sendInfoToJs(fnName, String.valueOf(recordAnimationTag));
     }
 
+    /**
+     * The speech key from the synced app configs (BAIDU_SPEECH_KEY), or "" when none is configured.
+     */
     @Override
     public void getBaiduSpeech(String fnName) {
+        Map<String, SystemConfigsBean> configs = (Map<String, SystemConfigsBean>) SPUtils.getObjectValue("query_app_configs");
+        SystemConfigsBean key = configs == null ? null : configs.get("BAIDU_SPEECH_KEY");
+        mJsInterface.sendInfoToJs(fnName, key == null ? "" : key.getValue());
     }
 
     @Override
@@ -793,5 +929,6 @@ public class WebViewHolder implements WebViewView {
 
     @Override
     public void openOfficeFile(final String path, String fnName) {
+        openFile(new File(path));
     }
 }

@@ -31,6 +31,7 @@ import com.gardarel.agency.TestBackend;
 import com.gardarel.agency.activity.JKMainActivity;
 import com.gardarel.agency.bean.my.AgencyBean;
 import com.gardarel.agency.bean.my.AllRecordPopBean;
+import com.gardarel.agency.bean.my.ProjectBean;
 import com.gardarel.agency.fragment.OrdersFragment;
 import com.gardarel.agency.dao.DatabaseHelper;
 import com.gardarel.agency.dao.FlexValueDao;
@@ -392,7 +393,8 @@ public class RecordsJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OrdersFragment()).commitNow();
         TextView reports = host.findViewById(R.id.my_report_num);
-        Screens.waitFor(() -> "4".equals(reports.getText().toString()));
+        Screens.waitFor(() -> "4".equals(reports.getText().toString())
+                && backend.requests.stream().anyMatch(q -> q.contains("/jike/songta/selectOrderCount")));
         Screens.show(host, "E6-orders");
         // 4 filings, 2 visited (70002, 70003): visit rate 50%; deals per visit from the sale states
         assertEquals("2", ((TextView) host.findViewById(R.id.my_see_num)).getText().toString());
@@ -428,5 +430,23 @@ public class RecordsJobsTest {
         // without a type it says so
         Robolectric.buildActivity(ChooseStoreOrProjectActivity.class, new Intent(app, ChooseStoreOrProjectActivity.class)).setup();
         assertEquals("需要传type", ShadowToast.getTextOfLatestToast());
+    }
+
+    // E7: the older picker in project mode lists the projects of the company's filings, with the given one chosen
+    @Test
+    public void theOldCombinedPickerReturnsTheChosenProjects() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ChooseStoreOrProjectActivity.startActivity(caller, ChooseStoreOrProjectActivity.CHOOSE_PROJECT, "102");
+        ChooseStoreOrProjectActivity picker = Robolectric.buildActivity(ChooseStoreOrProjectActivity.class,
+                Ui.next(ChooseStoreOrProjectActivity.class)).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> Ui.shows(rows, "宝安科技大厦"));
+        Screens.show(picker, "E7-projects");
+        assertEquals("选择项目", ((TextView) picker.findViewById(R.id.tv_center)).getText().toString());
+        Ui.tap(row(rows, "阳光花园"));
+        Ui.tap(picker, R.id.tv_confirm);
+        List<?> chosen = (List<?>) shadowOf(picker).getResultIntent().getBundleExtra("Bundle")
+                .getSerializable(ChooseStoreOrProjectActivity.CHOOSE_DATA);
+        assertEquals(Arrays.asList("阳光花园", "海景湾"), chosen.stream().map(p -> ((ProjectBean) p).getProjectName()).collect(Collectors.toList()));
     }
 }

@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -163,6 +164,38 @@ public class SettlementJobsTest {
         assertEquals("快递公司：顺丰速运", text(paying, R.id.tv_express_name));
         assertEquals("快递单号：SF7788", text(paying, R.id.tv_express_no));
         Screens.show(manager, "f2-paying");
+    }
+
+    // F2: a confirmed settlement whose invoice is uploaded but not yet sent shows 填写快递; the express form checks its
+    // fields, then saves the express with the uploaded invoice's pictures and the manager moves on to 待付款.
+    @Test
+    public void f2FillsExpressForAnUploadedInvoice() throws Exception {
+        String invoice = "https://oss.agency.example/receipt/40003-a.jpg";
+        settlement(40003).put("settleReceiptExpressInfo", new HashMap<>(Map.of("receiptExpressId", "RE40003",
+                "receiptImgUrls", new ArrayList<>(List.of(invoice)), "receiptExpressStatus", 1)));
+        SettlementManagerActivity manager = manager(1);
+        View row = row(page(manager, 1), 40003);
+        assertEquals("填写快递", text(row, R.id.tv_mid));
+        click(row.findViewById(R.id.tv_mid));
+        Dialog dialog = dialogWith(R.id.edit_express_no);
+        click(dialog.findViewById(R.id.tv_save));
+        assertEquals("请填写快递公司名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edit_express_company)).setText("顺丰速运");
+        click(dialog.findViewById(R.id.tv_save));
+        assertEquals("请填写快递单号", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent("/jike/settleReceipt/saveSettleReceiptAndExpressInfo").isEmpty());
+        ((EditText) dialog.findViewById(R.id.edit_express_no)).setText("SF9900");
+        Screens.show(dialog, "f2-express-dialog");
+        click(dialog.findViewById(R.id.tv_save));
+        Screens.waitFor(() -> "发票与快递信息上传成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        String save = last("/jike/settleReceipt/saveSettleReceiptAndExpressInfo");
+        assertTrue(save, save.contains("orderId=40003") && save.contains("receiptImgUrl=" + invoice + ",")
+                && save.contains("expressCompanyName=顺丰速运") && save.contains("expressNo=SF9900") && save.contains("sendType=0"));
+        assertFalse(dialog.isShowing());
+        assertEquals(6, ((Number) settlement(40003).get("checkStatus")).intValue());
+        assertEquals(3, ((ViewPager) manager.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("快递单号：SF9900", text(row(page(manager, 3), 40003), R.id.tv_express_no));
     }
 
     // F3: 开票信息 on a row shows whom the invoice is made out to and where to send it; the thumbnail opens the pictures.
@@ -372,6 +405,26 @@ public class SettlementJobsTest {
         click(dyRow(page(dy, 0), "DY202502200001").findViewById(R.id.tv_right));
         Intent opened = shadowOf(dy).getNextStartedActivityForResult().intent;
         assertEquals(40004L, opened.getLongExtra(SettlementDetailActivity.ID, 0));
+    }
+
+    // F9: a passed bill's 查看结算单 opens its settlement; a refused bill's 正常结算 applies for normal settlement of
+    // it, and the list reloads.
+    @Test
+    public void f9PassedBillOpensSettlementAndRefusedBillSettlesNormally() throws Exception {
+        SettlementDyManagerActivity dy = open(SettlementDyManagerActivity.class,
+                new Intent(app, SettlementDyManagerActivity.class));
+        tab(dy, 1);
+        click(dyRow(page(dy, 1), "DY202502250004").findViewById(R.id.tv_right));
+        assertEquals(40009L, shadowOf(dy).getNextStartedActivityForResult().intent.getLongExtra(SettlementDetailActivity.ID, 0));
+
+        tab(dy, 2);
+        int loads = sent("/jike/dianyong/listDianyInfoByPage").size();
+        click(dyRow(page(dy, 2), "DY202502100005").findViewById(R.id.tv_right));
+        Screens.waitFor(() -> "申请正常结算成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(last("/jike/agencySettle/normalSettle").contains("orderId=40010"));
+        assertEquals(4, ((Number) settlement(40010).get("checkStatus")).intValue());
+        Screens.waitFor(() -> sent("/jike/dianyong/listDianyInfoByPage").size() > loads);
+        assertTrue(last("/jike/dianyong/listDianyInfoByPage").contains("dyStatus=3"));
     }
 
     // ------------------------------------------------------------------------------------------- rules

@@ -24,7 +24,6 @@ import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
 import com.gardarel.agency.activity.WebActivity;
 import com.gardarel.agency.activity.operation.ArticleWebActivity;
-import com.gardarel.agency.bean.songta.PopularizeInfoBean;
 import com.gardarel.agency.common.JsInterface;
 import com.gardarel.agency.widget.ShareDialog;
 
@@ -100,19 +99,6 @@ public class PosterJobsTest {
         }
     }
 
-    private static PopularizeInfoBean product() {
-        PopularizeInfoBean bean = new PopularizeInfoBean();
-        bean.setId(7);
-        bean.setSlName("全屋净水套装");
-        bean.setLinkUrl("https://m.agency.example/sllm/goods?id=7");
-        bean.setTitleIcon("img/goods/7/icon.jpg");
-        bean.setMinPrice(1999);
-        bean.setMaxPrice(2999);
-        bean.setMinCommission(0);
-        bean.setMaxCommission(300);
-        return bean;
-    }
-
     // J18: the page's shareCommodity for a project opens the poster screen; it loads the project, its commission rule
     // and album, draws the poster, shares the project link (WeChat answers "not installed"), and as a poster it
     // saves the picture and shares the file.
@@ -149,23 +135,17 @@ public class PosterJobsTest {
         assertTrue(path.endsWith("JK/POSTER.jpg") && new File(path).length() > 0);
     }
 
-    // J17: showCommodity for a product opens its detail page. Its presenter is written empty and no endpoint names the
-    // product, so nothing is requested and the page waits; once the view has the product (as its presenter would
-    // hand it), the page shows it, "详情" opens its link and "分享" (store bound) opens the product's poster screen.
+    // J17: showCommodity for a product opens its detail page, which loads the product; "详情" opens its link and
+    // "分享" (store bound) opens the product's poster screen. A product the backend does not have shows the error page.
     @Test
     public void j17ProductDetailShareAndOpenLink() throws Exception {
         bridge().showCommodity("{\"id\":\"7\",\"type\":\"2\"}", "showCommodity");
         Intent intent = started();
         assertEquals(7, intent.getIntExtra(PopularizeInfoActivity.ID, 0));
-        int seen = backend.requests.size();
         PopularizeInfoActivity screen = open(PopularizeInfoActivity.class, intent);
-        Screens.waitFor(() -> true);
-        assertEquals(View.VISIBLE, ((ViewGroup) screen.findViewById(R.id.union_loading_layout)).getChildAt(2).getVisibility());
-        assertEquals(seen, backend.requests.size());
-
-        screen.onLoadSuccess(product());
-        Screens.waitFor(() -> true);
+        Screens.waitFor(() -> text(screen, R.id.tv_title).length() > 0);
         Screens.show(screen, "j17-popularize-info");
+        assertTrue(requested("/jike/songta/selectSongTaDetail {id=7}"));
         assertEquals("全屋净水套装", text(screen, R.id.tv_title));
         assertEquals("￥1999~￥2999", text(screen, R.id.tv_price));
         assertEquals("￥300", text(screen, R.id.tv_share_gain));
@@ -180,20 +160,18 @@ public class PosterJobsTest {
         assertEquals(SharePosterActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(7L, share.getLongExtra(SharePosterActivity.ID, 0));
         assertEquals(SharePosterActivity.SONGTA, share.getStringExtra(SharePosterActivity.TYPE));
+
+        PopularizeInfoActivity missing = open(PopularizeInfoActivity.class,
+                new Intent(app, PopularizeInfoActivity.class).putExtra(PopularizeInfoActivity.ID, 999));
+        Screens.waitFor(() -> ((ViewGroup) missing.findViewById(R.id.union_loading_layout)).getChildAt(1).getVisibility() == View.VISIBLE);
     }
 
-    // J18 for a product: its detail call is written empty, so the screen requests nothing and waits; given the detail
-    // (as its presenter would hand it) it draws the poster with the commission range and shares the product link
-    // with the broker's id.
+    // J18 for a product: the screen loads the product, draws the poster with the commission range and shares the
+    // product link with the broker's id.
     @Test
     public void productPosterSharesLinkWithBrokerId() throws Exception {
-        int seen = backend.requests.size();
+        backend.table("songtaGoods").get(0).put("minCommission", 100.0);
         SharePosterActivity screen = open(SharePosterActivity.class, poster(7, SharePosterActivity.SONGTA));
-        Screens.waitFor(() -> true);
-        assertEquals(seen, backend.requests.size());
-        PopularizeInfoBean bean = product();
-        bean.setMinCommission(100);
-        screen.onLoadSuccess(bean);
         ImageView image = screen.findViewById(R.id.img_poster);
         Screens.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals("分享赚佣金：100~300", text(screen, R.id.tv_share_gain));

@@ -23,7 +23,6 @@ import com.gardarel.agency.R;
 import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
 import com.gardarel.agency.activity.my.BindStoreCodeActivity;
-import com.gardarel.agency.bean.songta.PopularizeInfoBean;
 import com.gardarel.agency.bean.songta.SongTaBean;
 import com.gardarel.agency.fragment.StoreFragment;
 import com.gardarel.agency.widget.ShareDialog;
@@ -41,14 +40,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 
 /**
- * J16 the Songta goods list: the search screen the home channel header opens, and the store tab. Their presenters are
- * written empty and no endpoint names the goods, so the screens request nothing and wait on their loading page; the
- * tests hand the views a page of goods as a presenter would.
+ * J16 the Songta goods list: the search screen the home channel header opens, loading the goods from the backend
+ * stand-in, and the store tab, whose presenter the code leaves empty (deprecated), so the tests hand it a page of
+ * goods as a presenter would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,9 +90,8 @@ public class SongTaJobsTest {
         return states.getChildAt(2).getVisibility() == View.VISIBLE;
     }
 
-    // J16: the home channel header's Songta entry opens the search screen; it waits on its loading page without a
-    // request; given goods it lists them, a row opens the product, its share icon shares the goods link with the
-    // broker's id (WeChat answers "not installed").
+    // J16: the home channel header's Songta entry opens the search screen, which lists the goods; a row opens the
+    // product, its share icon shares the goods link with the broker's id (WeChat answers "not installed").
     @Test
     public void j16SongTaSearchListOpenShare() throws Exception {
         Activity home = Robolectric.setupActivity(Activity.class);
@@ -101,17 +101,8 @@ public class SongTaJobsTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SongTaSearchActivity.class.getName(), intent.getComponent().getClassName());
 
-        int seen = backend.requests.size();
         SongTaSearchActivity screen = Robolectric.buildActivity(SongTaSearchActivity.class, intent).setup().get();
         screens.add(screen);
-        Screens.waitFor(() -> true);
-        assertTrue(loading(screen.getWindow().getDecorView()));
-        assertEquals(seen, backend.requests.size());
-
-        List<SongTaBean> page = new ArrayList<>();
-        page.add(goods(7, "全屋净水套装", 1999, 2999));
-        page.add(goods(8, "智能门锁", 0, 899));
-        screen.loadSuccess(page, 2, false);
         RecyclerView rows = screen.findViewById(R.id.xRecycleView);
         Screens.waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
         Screens.show(screen, "j16-songta-search");
@@ -175,16 +166,9 @@ public class SongTaJobsTest {
     @Test
     public void shareWithoutBoundStoreAsksToBindStore() throws Exception {
         TestBackend.login("13800000004", TestBackend.PASSWORD);
-        PopularizeInfoBean product = new PopularizeInfoBean();
-        product.setId(7);
-        product.setSlName("全屋净水套装");
-        product.setLinkUrl("https://m.agency.example/sllm/goods?id=7");
 
         SongTaSearchActivity search = Robolectric.buildActivity(SongTaSearchActivity.class).setup().get();
         screens.add(search);
-        List<SongTaBean> page = new ArrayList<>();
-        page.add(goods(7, "全屋净水套装", 1999, 2999));
-        search.loadSuccess(page, 1, false);
         RecyclerView rows = search.findViewById(R.id.xRecycleView);
         Screens.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
         tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_share));
@@ -196,7 +180,7 @@ public class SongTaJobsTest {
         PopularizeInfoActivity info = Robolectric.buildActivity(PopularizeInfoActivity.class,
                 new Intent(app, PopularizeInfoActivity.class).putExtra(PopularizeInfoActivity.ID, 7)).setup().get();
         screens.add(info);
-        info.onLoadSuccess(product);
+        Screens.waitFor(() -> "全屋净水套装".equals(((TextView) info.findViewById(R.id.tv_title)).getText().toString()));
         tap(info.findViewById(R.id.tv_share));
         assertEquals(getString(R.string.share_bind_tip), dialogText(R.id.txtDesc));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtCancel));
@@ -206,21 +190,46 @@ public class SongTaJobsTest {
         SharePosterActivity poster = Robolectric.buildActivity(SharePosterActivity.class, new Intent(app, SharePosterActivity.class)
                 .putExtra(SharePosterActivity.ID, 7L).putExtra(SharePosterActivity.TYPE, SharePosterActivity.SONGTA)).setup().get();
         screens.add(poster);
-        poster.onLoadSuccess(product);
+        Screens.settle();
         tap(poster.findViewById(R.id.tv_share));
         assertEquals(getString(R.string.share_bind_tip), dialogText(R.id.txtDesc));
         assertNull(getField(poster, "dialog"));
+    }
+
+    // J16: the goods come ten to a page; scrolled to the end the list asks for page 2, and after the last page it
+    // asks for no more.
+    @Test
+    public void j16GoodsPageOnAndStop() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            backend.table("songtaGoods").add(new HashMap<>(Map.of("id", 100 + i, "slName", "净水滤芯" + i,
+                    "linkUrl", "https://m.agency.example/sllm/goods?id=" + (100 + i), "sortNum", 10 + i, "minPrice", 99.0, "maxPrice", 199.0)));
+        }
+        SongTaSearchActivity search = Robolectric.buildActivity(SongTaSearchActivity.class).setup().get();
+        screens.add(search);
+        RecyclerView rows = search.findViewById(R.id.xRecycleView);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        Screens.scrollToEnd(rows);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 14);
+        assertTrue(sent("page=2"));
+        Screens.scrollToEnd(rows);
+        assertFalse(sent("page=3"));
+    }
+
+    private boolean sent(String param) {
+        synchronized (backend.requests) {
+            return backend.requests.stream().anyMatch(r -> r.contains("/jike/songta/selectSongTaList") && r.contains(param));
+        }
     }
 
     // An empty first page: the search list shows the empty page; the store tab shows "nothing" with its retry, which
     // goes back to loading.
     @Test
     public void emptyFirstPageShowsEmptyPage() throws Exception {
+        backend.table("songtaGoods").clear();
         SongTaSearchActivity search = Robolectric.buildActivity(SongTaSearchActivity.class).setup().get();
         screens.add(search);
-        search.loadSuccess(new ArrayList<>(), 0, false);
         ViewGroup states = search.findViewById(R.id.union_loading_layout);
-        assertEquals(View.VISIBLE, states.getChildAt(0).getVisibility());
+        Screens.waitFor(() -> states.getChildAt(0).getVisibility() == View.VISIBLE);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         screens.add(host);

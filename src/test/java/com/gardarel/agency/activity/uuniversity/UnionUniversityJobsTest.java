@@ -3,12 +3,15 @@ package com.gardarel.agency.activity.uuniversity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +42,9 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * J14: union-university articles (list, detail, apply, share). Both presenters are empty in the code and no
- * endpoint is named for them, so nothing is requested; where a step needs the presenter's answer, the test hands
- * the screen that answer through its view interface, as the presenter would.
+ * J14: union-university articles (list, detail, apply, share). The list's presenter is left empty in the code
+ * (deprecated), so the test hands the list its page as the presenter would; the detail loads the article and
+ * applies through the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,15 +91,21 @@ public class UnionUniversityJobsTest {
         return fragment;
     }
 
-    /** Taps the article's row and opens the detail with the Intent the list starts. */
-    private ArticleDetailActivity open(UnionUniversityFragment fragment, String title) {
+    /** Taps the article's row and opens the detail with the Intent the list starts; waits for the article. */
+    private ArticleDetailActivity open(UnionUniversityFragment fragment, String title) throws Exception {
         HousesTesting.tapRow(fragment.getView().findViewById(R.id.listView), title);
-        return HousesTesting.build(ArticleDetailActivity.class, HousesTesting.nextStarted(ArticleDetailActivity.class));
+        ArticleDetailActivity detail = HousesTesting.build(ArticleDetailActivity.class, HousesTesting.nextStarted(ArticleDetailActivity.class));
+        Screens.settle();
+        return detail;
+    }
+
+    private static String text(ArticleDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
     // J14: the list (banner and grid headers) shows a training article with its state; its row opens the detail
-    // with apply bar and share on; share waits for a share link; "apply" shows the broker's name and phone, and the
-    // presenter's success answer closes it into the result dialog.
+    // with apply bar and share on; sharing counts the share; "apply" shows the broker's name and phone, submitted it
+    // signs the broker up, closes into the result dialog with the sign-up number, and the detail then says so.
     @Test
     public void j14ListDetailApply() throws Exception {
         backend = HousesTesting.startLoggedIn();
@@ -108,25 +119,52 @@ public class UnionUniversityJobsTest {
         assertEquals(301, started.getIntExtra(ArticleDetailActivity.ID, 0));
         assertTrue(started.getBooleanExtra(ArticleDetailActivity.SHOWBOTTOM, false));
         assertTrue(started.getBooleanExtra(ArticleDetailActivity.SHOWSHARE, false));
-        Dialog before = ShadowDialog.getLatestDialog();
         detail.findViewById(R.id.title_view_right_img).performClick();
         Screens.waitFor(() -> true);
-        assertSame(before, ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.llWechat).performClick();
+        Screens.settle();
+        assertTrue(HousesTesting.last(backend, "/jike/union/addShareNum").contains("id=301"));
 
         detail.findViewById(R.id.tv_apply).performClick();
         Screens.waitFor(() -> true);
         Dialog apply = ShadowDialog.getLatestDialog();
         assertTrue(Screens.show(apply, "j14-apply").containsAll(List.of("张三", "13800000001", "取消", "提交")));
         apply.findViewById(R.id.txtConfirm).performClick();
-        Screens.waitFor(() -> true);
-        assertTrue(apply.isShowing());
-
-        detail.onApplySuccess("报名编号 A301");
+        Screens.waitFor(() -> !apply.isShowing());
         Dialog result = ShadowDialog.getLatestDialog();
-        assertFalse(apply.isShowing());
-        assertTrue(Screens.show(result, "j14-apply-result").containsAll(List.of("报名成功", "报名编号 A301", "我知道了")));
+        assertTrue(Screens.show(result, "j14-apply-result").containsAll(List.of("报名成功", "报名编号 A301013", "我知道了")));
+        assertTrue(HousesTesting.last(backend, "/jike/union/applyActivity").contains("contentId=301"));
         result.findViewById(R.id.txtConfirm).performClick();
         assertFalse(result.isShowing());
+        Screens.waitFor(() -> "报名已截止".equals(text(detail, R.id.tv_apply)));
+        assertTrue(text(detail, R.id.tv_state).startsWith("13人已报名"));
+    }
+
+    // J14 detail: the article's own texts (title, type, release time) and content show, and the apply bar follows
+    // the article: open with places left, full; an article opened without the bar hides it.
+    @Test
+    public void j14DetailShowsTheArticleAndItsApplyState() throws Exception {
+        backend = HousesTesting.startLoggedIn();
+        ArticleDetailActivity open = detail(301, true);
+        Screens.show(open, "j14-detail");
+        View body = open.findViewById(R.id.webView);
+        assertTrue(HousesTesting.texts(body).containsAll(List.of("周末带看实战训练营", "培训报名", "2025-02-18 00:00")));
+        WebView content = ReflectionHelpers.getField(body, "mWebView");
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("带看动线"));
+        assertEquals("立即报名", text(open, R.id.tv_apply));
+        assertTrue(text(open, R.id.tv_state).startsWith("12人已报名 / 限30人"));
+
+        backend.table("unionContents").get(0).put("enrolleds", 30);
+        assertEquals("名额已满", text(detail(301, true), R.id.tv_apply));
+        assertFalse(detail(302, false).findViewById(R.id.fl_apply).isShown());
+    }
+
+    private ArticleDetailActivity detail(int id, boolean showBottom) throws Exception {
+        ArticleDetailActivity detail = HousesTesting.build(ArticleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra(ArticleDetailActivity.ID, id)
+                        .putExtra(ArticleDetailActivity.SHOWBOTTOM, showBottom).putExtra(ArticleDetailActivity.SHOWSHARE, true));
+        Screens.settle();
+        return detail;
     }
 
     // J14 rules: a training article's badge follows its apply window (not started, ended, open); other types show
@@ -154,13 +192,13 @@ public class UnionUniversityJobsTest {
     }
 
     // J14 apply gates and failure: a broker without a store is asked to bind one first ("立即绑定" opens the
-    // binding); the presenter's failure answer shows the failure dialog with its message; logged out, "apply"
-    // opens the login and closes the detail.
+    // binding); places gone meanwhile, the backend's refusal shows the failure dialog with its message; logged out,
+    // "apply" opens the login and closes the detail.
     @Test
     public void j14ApplyNeedsStoreAndLogin() throws Exception {
         backend = HousesTesting.start();
         TestBackend.login("13800000004", TestBackend.PASSWORD);
-        UnionUniversityFragment fragment = list(article(321, "周末带看实战训练营", "6", -DAY, DAY));
+        UnionUniversityFragment fragment = list(article(301, "周末带看实战训练营", "6", -DAY, DAY));
         ArticleDetailActivity detail = open(fragment, "周末带看实战训练营");
         detail.findViewById(R.id.tv_apply).performClick();
         Screens.waitFor(() -> true);
@@ -176,8 +214,9 @@ public class UnionUniversityJobsTest {
         detail.findViewById(R.id.tv_apply).performClick();
         Screens.waitFor(() -> true);
         Dialog apply = ShadowDialog.getLatestDialog();
-        detail.onApplyFaild("名额已满");
-        assertFalse(apply.isShowing());
+        backend.table("unionContents").get(0).put("enrolleds", 30);
+        apply.findViewById(R.id.txtConfirm).performClick();
+        Screens.waitFor(() -> !apply.isShowing());
         assertTrue(Screens.show(ShadowDialog.getLatestDialog(), "j14-apply-failed").containsAll(List.of("报名失败", "名额已满")));
 
         BaseApplication.userBean = null;

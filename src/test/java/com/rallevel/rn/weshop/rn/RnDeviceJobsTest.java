@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.provider.Settings;
+import android.speech.SpeechRecognizer;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -45,9 +47,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -171,6 +176,38 @@ public class RnDeviceJobsTest {
         assertTrue(heard.isRejected());
         assertEquals("麦克风权限未打开", heard.getMessage());
         assertFalse(reason.isShowing());
+    }
+
+    // K12: the native-window form listens with the speech dialog shown; the device's recognition resolves the text,
+    // nothing heard rejects; closing stops the recognizer and the dialog.
+    @Test
+    public void k12NativeWindowRecognisesTheSpeech() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ALiRecognizeModule speech = WelcomePage.module(ALiRecognizeModule.class);
+        PromiseImpl heard = new PromiseImpl();
+        speech.voiceRecognizeWithNativeWindow("nls-7f3a", heard);
+        Dialog listening = ShadowDialog.getLatestDialog();
+        assertTrue(listening.isShowing());
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("阳光花园两室", "阳光花园")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        Screens.waitFor(heard::isSettled);
+        assertEquals("阳光花园两室", heard.getValue());
+        assertFalse(listening.isShowing());
+
+        PromiseImpl nothing = new PromiseImpl();
+        speech.voiceRecognizeWithNativeWindow("nls-7f3a", nothing);
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        Screens.waitFor(nothing::isSettled);
+        assertEquals("亲,我没有听清哦", nothing.getMessage());
+
+        speech.voiceRecognizeWithNativeWindow("nls-7f3a", new PromiseImpl());
+        SpeechRecognizer listener = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        PromiseImpl closed = new PromiseImpl();
+        speech.closeRecognition(closed);
+        assertTrue(closed.isResolved());
+        assertTrue(shadowOf(listener).isDestroyed());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // K15: JumpModule and JumpIMModule close the RN screen JS runs in.

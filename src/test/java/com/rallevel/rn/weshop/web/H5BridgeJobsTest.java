@@ -14,11 +14,13 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -40,12 +42,10 @@ import com.rallevel.rn.weshop.wedgit.ShowPicturesZoomDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -75,9 +75,8 @@ import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
 import com.gardarel.agency.activity.houses.HousesTesting;
 import com.gardarel.agency.activity.houses.RNSecondHandHouseListActivity;
+import com.gardarel.agency.services.SynDataService;
 import com.rallevel.rn.weshop.R;
-import com.rallevel.rn.weshop.event.ExitEvent;
-import com.rallevel.rn.weshop.rxjava.RxBusUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,10 +87,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,6 +121,7 @@ public class H5BridgeJobsTest {
     private static final int TAG = 41;
 
     private BackendServer backend;
+    private Activity main;
     private Activity screen;
     private ReactApplicationContext rn;
     private ViewManager<RNWebView> manager;
@@ -122,7 +133,8 @@ public class H5BridgeJobsTest {
     public void setUp() throws Exception {
         backend = HousesTesting.startLoggedIn();
         // The home header's second-hand entry opens the RN screen whose WebViewPage hosts the H5 list.
-        HousesTesting.mainScreen(backend).findViewById(com.gardarel.agency.R.id.main_second_house_ll).performClick();
+        main = HousesTesting.mainScreen(backend);
+        main.findViewById(com.gardarel.agency.R.id.main_second_house_ll).performClick();
         screen = HousesTesting.build(RNSecondHandHouseListActivity.class,
                 HousesTesting.nextStarted(RNSecondHandHouseListActivity.class));
         Application app = RuntimeEnvironment.getApplication();
@@ -324,19 +336,18 @@ public class H5BridgeJobsTest {
         assertEquals(WeShopSDK.get().getBaseUrl(), callback("onBase"));
     }
 
-    // L2: re-login clears the page's cookies and cache and hands the re-login to RN; exit asks the app to close.
+    // L2: re-login clears the page's cookies and cache and hands the re-login to RN; exit closes the app's screens
+    // (the main screen takes the page's ExitEvent).
     @Test
-    public void l2_reLoginClearsThePageAndExitAsksTheAppToClose() throws Exception {
-        List<ExitEvent> exits = new ArrayList<>();
-        Disposable sub = RxBusUtils.getDefault().toObserverable(ExitEvent.class).subscribe(exits::add);
+    public void l2_reLoginClearsThePageAndExitClosesTheApp() throws Exception {
         bridge.reLogin("", "");
         Screens.waitFor(() -> events().contains("onReLogin"));
         assertTrue(shadowOf(web).wasClearCacheCalled());
         assertNull(CookieManager.getInstance().getCookie("https://static.agency.example"));
+        assertFalse(main.isFinishing());
 
         bridge.exitApp("", "");
-        assertEquals(1, exits.size());
-        sub.dispose();
+        Screens.waitFor(() -> main.isFinishing() && screen.isFinishing());
     }
 
     // L3: the page closes itself, opens another page or an RN screen, and asks RN to refresh its data; RN gets
@@ -628,25 +639,75 @@ public class H5BridgeJobsTest {
         assertTrue(url, url.matches("https://\\S*card/\\S*"));
     }
 
-    // L7: on the RN WebView host the recording, playback, speech and OCR calls are taken without an answer (its
-    // holder leaves them empty); the subtitle text the page sends is kept.
+    // L7: the microphone refused, the page gets false; allowed, it records (true), stops and gets the recording's
+    // file, plays it to its end (true); a cancelled recording is dropped; the cancel hint shows and hides.
     @Test
-    public void l7_recordCallsAreTakenAndTheSubtitleKept() throws Exception {
-        bridge.startRecord("", "onRecord");
-        bridge.stopRecord("", "onRecord");
-        bridge.cancelRecord("", "onRecord");
-        bridge.showCancelRecord("true", "onRecord");
-        bridge.startPlayRecord(" https://oss.agency.example/r/1.mp3 ", "onPlay");
-        bridge.stopPlayRecord("", "onPlay");
-        bridge.updataRecord("[]", "onRecord");
-        bridge.getBaiduSpeech("", "onSpeech");
-        bridge.ocrIdCard("", "onCard");
+    public void l7_pageRecordsPlaysAndCancels() throws Exception {
+        bridge.startRecord("", "onRefused");
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("false", callback("onRefused"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        WebViewHolder holder = ReflectionHelpers.getField(page, "webViewHolder");
+        bridge.startRecord("", "onStart");
+        assertEquals("true", callback("onStart"));
+        ShadowMediaRecorder recorder = shadowOf((MediaRecorder) ReflectionHelpers.getField(holder, "mRecorder"));
+        assertEquals(MediaRecorder.AudioSource.MIC, recorder.getAudioSource());
+        File recording = new File(recorder.getOutputPath());
+        assertEquals(WeShopSDK.getDirectory(DirType.audio), recording.getParentFile());
+        Files.write(recording.toPath(), "ADTS voice".getBytes(StandardCharsets.UTF_8));
+        bridge.stopRecord("", "onStop");
+        String stopped = callback("onStop");
+        assertTrue(stopped, stopped.contains(recording.getPath()) && stopped.contains(recording.getName()));
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        bridge.startPlayRecord(" " + recording.getPath() + " ", "onPlayed");
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertEquals("true", callback("onPlayed"));
+
+        bridge.startRecord("", "onStart2");
+        File dropped = new File(shadowOf((MediaRecorder) ReflectionHelpers.getField(holder, "mRecorder")).getOutputPath());
+        Files.write(dropped.toPath(), "ADTS".getBytes(StandardCharsets.UTF_8));
+        bridge.cancelRecord("", "onCancel");
+        assertEquals("true", callback("onCancel"));
+        assertFalse(dropped.exists());
+
+        bridge.showCancelRecord("true", "onHint");
+        assertEquals("true", callback("onHint"));
+        assertEquals("松开手指，取消录音", ShadowToast.getTextOfLatestToast());
+        bridge.showCancelRecord("false", "onHintGone");
+        assertEquals("false", callback("onHintGone"));
+        assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
+    }
+
+    // L7: recordings are uploaded to OSS under their folder and the page gets them back with their addresses; the
+    // speech key comes from the synced app configs, empty while none is configured; the page's subtitle is kept.
+    @Test
+    public void l7_recordingsUploadAndSpeechKey() throws Exception {
+        File clip = new File(WeShopSDK.getDirectory(DirType.audio), "clip.aac");
+        Files.write(clip.toPath(), "ADTS clip".getBytes(StandardCharsets.UTF_8));
+        bridge.updataRecord("[{\"fileUrl\":\"" + clip.getPath() + "\",\"fileName\":\"clip.aac\",\"folderName\":\"record/\"}]",
+                "onUploaded");
+        String uploaded = callback("onUploaded");
+        Matcher url = Pattern.compile("fileUrl\\\\\":\\\\\"(https://[^\\\\]*)").matcher(uploaded);
+        assertTrue(uploaded, url.find() && URI.create(url.group(1)).getPath().startsWith("/record/"));
+        HttpResponse<byte[]> stored = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create(backend.address() + URI.create(url.group(1)).getPath())).build(), HttpResponse.BodyHandlers.ofByteArray());
+        assertEquals("ADTS clip", new String(stored.body(), StandardCharsets.UTF_8));
+
+        bridge.getBaiduSpeech("", "onNoKey");
+        assertEquals("", callback("onNoKey"));
+        backend.table("appUrls").add(new HashMap<>(Map.of("name", "BAIDU_SPEECH_KEY", "value", "bd-speech-01")));
+        Robolectric.buildService(SynDataService.class, new Intent(screen, SynDataService.class)).create().startCommand(0, 1);
+        Screens.settle();
+        bridge.getBaiduSpeech("", "onKey");
+        assertEquals("bd-speech-01", callback("onKey"));
+
         bridge.getSubtitle("{\"content\":\"欢迎来到阳光花园\"}", "");
-        Screens.waitFor(() -> true);
-        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
-        Field holder = RNWebView.class.getDeclaredField("webViewHolder");
-        holder.setAccessible(true);
-        assertEquals("欢迎来到阳光花园", ((WebViewHolder) holder.get(page)).getSubtitle());
+        assertEquals("欢迎来到阳光花园", ((WebViewHolder) ReflectionHelpers.getField(page, "webViewHolder")).getSubtitle());
     }
 
     // L8: the page learns which of its documents are already in the office folder, downloads a file to Downloads
@@ -670,6 +731,11 @@ public class H5BridgeJobsTest {
         assertEquals(Intent.ACTION_VIEW, started().getAction());
         bridge.downloadFile("{\"url\":\"https://oss.agency.example/docs/rooms.csv\",\"name\":\"rooms.csv\"}", "onFile");
         assertEquals("文件已存在" + PathUtils.getExternalDownloadsPath(), ShadowToast.getTextOfLatestToast());
+
+        bridge.openOfficeFile(new File(office, "plan.pdf").getPath(), "");
+        Intent opened = started();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString(), opened.getDataString().endsWith("plan.pdf"));
 
         bridge.openPDF("{\"url\":\"https://oss.agency.example/docs/plan.pdf\"}", "");
         Intent view = started();

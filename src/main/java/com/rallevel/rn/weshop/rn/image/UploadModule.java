@@ -17,6 +17,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
+import com.gardarel.agencylib.utils.SPUtils;
 import com.rallevel.rn.weshop.ali.ALiOSS;
 import com.rallevel.rn.weshop.base.SystemConfigsBean;
 import com.rallevel.rn.weshop.base.WeShopLoading;
@@ -33,7 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -121,7 +121,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void uploadFront(String url,final Promise promise) {
-        Map<String, SystemConfigsBean> stringSystemConfigsBeanMap = new HashMap<>();
+        Map<String, SystemConfigsBean> stringSystemConfigsBeanMap = (Map<String, SystemConfigsBean>) SPUtils.getObjectValue("query_app_configs");
         SystemConfigsBean alibluCketName = stringSystemConfigsBeanMap.get("ALI_BUCKET_NAME");
         SystemConfigsBean aliossURL = stringSystemConfigsBeanMap.get("ALI_OSS_URL");
 
@@ -190,7 +190,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
     //拼装上传图片的域名
     @ReactMethod
     public void uploadFrontOtherAliOSS(String url,final Promise promise) {
-        Map<String, SystemConfigsBean> stringSystemConfigsBeanMap = new HashMap<>();
+        Map<String, SystemConfigsBean> stringSystemConfigsBeanMap = (Map<String, SystemConfigsBean>) SPUtils.getObjectValue("query_app_configs");
         // Same host build as uploadFront, but from the ALI_BUCKET_NAME_SZAGENCY and
         // szagency.ALI_OSS_URL entries.
         SystemConfigsBean alibluCketName =stringSystemConfigsBeanMap.get("ALI_BUCKET_NAME_SZAGENCY");

@@ -1,6 +1,7 @@
 package com.rallevel.rn.weshop.rn.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,14 +59,27 @@ public class AccountModuleTest {
         return promise;
     }
 
-    // A19: the password leaves the app only RSA-encrypted (the stand-in, lacking the private key, refuses it with a
-    // business error, code 0003), and the business error reaches JS as a rejection with the backend's message.
+    // A19: a seed broker signs in from RN; the password leaves the app only RSA-encrypted, the person is stored in
+    // WeShopSDK with the answer's Authorization header, and JS gets the same user from newLogin and getUser.
     @Test
-    public void a19NewLoginSendsTheRsaPasswordAndRejectsWithTheBackendMessage() throws Exception {
+    public void a19NewLoginResolvesTheBrokerAndStoresIt() throws Exception {
         PromiseImpl promise = login(TestBackend.PHONE, TestBackend.PASSWORD);
 
-        assertTrue(promise.isRejected());
-        assertEquals("该登录方式暂不可用，请使用手机号密码登录", promise.getMessage());
+        assertTrue(promise.getMessage(), promise.isResolved());
+        ReadableMap user = (ReadableMap) promise.getValue();
+        assertEquals(TestBackend.PHONE, user.getString("userName"));
+        assertEquals("10001", user.getString("userId"));
+        assertEquals("张三", user.getString("firstName"));
+        assertEquals("安家置业福田店", user.getMap("organ").getString("organname"));
+        assertEquals("深圳安家置业有限公司", user.getMap("organ").getString("wuOuName"));
+        assertEquals(Arrays.asList("1"), ((WritableNativeArray) user.getArray("roleIds")).toArrayList());
+        assertEquals("安家置业福田店", user.getString("defaultZxShopName"));
+        assertFalse(user.getString("authorization").isEmpty());
+        assertEquals(user.getString("authorization"), WeShopSDK.get().getAuthorization());
+        PromiseImpl stored = new PromiseImpl();
+        account.getUser(stored);
+        assertEquals(user.toHashMap(), ((ReadableMap) stored.getValue()).toHashMap());
+
         String request = backend.requests.stream().filter(q -> q.startsWith("POST /jike/newLogin ")).findFirst().orElse("");
         assertTrue(backend.requests.toString(), request.contains("userName=" + TestBackend.PHONE));
         Matcher password = Pattern.compile("password=([A-Za-z0-9+/=]+)").matcher(request);
@@ -76,36 +89,14 @@ public class AccountModuleTest {
         assertEquals(128, Base64.decode(password.group(1), Base64.DEFAULT).length);
     }
 
-    // A19: an accepted login stores the person in WeShopSDK with the answer's Authorization header, all role ids
-    // and the default settings, and JS gets the same user from newLogin and getUser.
+    // A19: a phone the backend does not hold is refused with its business error (0003), which reaches JS as a
+    // rejection with the backend's message.
     @Test
-    public void a19AcceptedLoginStoresTheUserWithTheAnswersAuthorization() throws Exception {
-        // The stand-in cannot read the RSA password; here it plays the backend that accepted it.
-        backend.route("/jike/newLogin", r -> new BackendServer.Raw("application/json;charset=UTF-8", ("{\"code\":\"0001\","
-                + "\"message\":\"成功\",\"data\":{\"personInfo\":{\"userName\":\"" + r.get("userName") + "\",\"personId\":42,"
-                + "\"firstName\":\"王经纪\",\"mobileTel\":\"13800000001\",\"deptId\":7,\"deptName\":\"南山店\","
-                + "\"wuOuId\":3,\"wuOuName\":\"南山\"},\"roleList\":[\"r1\"],\"allRoles\":[\"r1\",\"r2\"],"
-                + "\"userDefaultInfo\":{\"defaultRoleId\":\"r2\",\"defaultRoleName\":\"店长\",\"bizLineCode\":\"XF\"}}}")
-                .getBytes(StandardCharsets.UTF_8)).header("Authorization", "Bearer t-42"));
+    public void a19UnknownPhoneIsRejectedWithTheBackendMessage() throws Exception {
+        PromiseImpl promise = login("13999999999", TestBackend.PASSWORD);
 
-        PromiseImpl promise = login(TestBackend.PHONE, TestBackend.PASSWORD);
-
-        assertTrue(promise.getMessage(), promise.isResolved());
-        ReadableMap user = (ReadableMap) promise.getValue();
-        assertEquals(TestBackend.PHONE, user.getString("userName"));
-        assertEquals("42", user.getString("userId"));
-        assertEquals("王经纪", user.getString("firstName"));
-        assertEquals("Bearer t-42", user.getString("authorization"));
-        assertEquals("7", user.getMap("organ").getString("organizationId"));
-        assertEquals("南山店", user.getMap("organ").getString("organname"));
-        assertEquals(Arrays.asList("r1", "r2"), ((WritableNativeArray) user.getArray("roleIds")).toArrayList());
-        assertEquals("店长", user.getString("defaultRoleName"));
-        assertEquals("XF", user.getString("bizLineCode"));
-        assertEquals("Bearer t-42", WeShopSDK.get().getAuthorization());
-
-        PromiseImpl stored = new PromiseImpl();
-        account.getUser(stored);
-        assertEquals("42", ((ReadableMap) stored.getValue()).getString("userId"));
+        assertTrue(promise.isRejected());
+        assertEquals("用户名或密码错误", promise.getMessage());
     }
 
     // A19: an HTTP error status (here the backend failing with 500) reaches JS as a rejection carrying the

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -16,11 +17,14 @@ import com.gardarel.agency.MainActivity;
 import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
 import com.gardarel.agency.WelcomePage;
+import com.gardarel.agency.services.SynDataService;
+import com.gardarel.agencylib.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -116,6 +120,33 @@ public class UploadModuleJobsTest {
         assertArrayEquals(docBytes, stored(fileUrl));
         assertTrue(backend.requests.toString(), backend.requests.stream()
                 .anyMatch(r -> r.startsWith("POST /weshop/shop/aliyunsts ") && r.contains("bucket=agency-upload")));
+    }
+
+    // K6: uploadFront and uploadFrontOtherAliOSS upload the photo and hand JS its object path with the public host
+    // built from the app configs the launch synced (bucket + OSS address).
+    @Test
+    public void k6UploadFrontNamesTheConfiguredHost() throws Exception {
+        Robolectric.buildService(SynDataService.class, new Intent(screen, SynDataService.class)).create().startCommand(0, 1);
+        Screens.waitFor(() -> SPUtils.getObjectValue("query_app_configs") != null);
+        File photo = new File(screen.getCacheDir(), "front.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        PromiseImpl front = new PromiseImpl();
+        upload.uploadFront(Uri.fromFile(photo).toString(), front);
+        Screens.waitFor(front::isSettled);
+        ReadableMap uploaded = ((WritableNativeArray) front.getValue()).getMap(0);
+        assertEquals("http://agency-upload.oss.agency.example", uploaded.getString("alifrontadress"));
+        assertTrue(stored("/" + uploaded.getString("url")).length > 0);
+
+        PromiseImpl other = new PromiseImpl();
+        upload.uploadFrontOtherAliOSS(Uri.fromFile(photo).toString(), other);
+        Screens.waitFor(other::isSettled);
+        uploaded = ((WritableNativeArray) other.getValue()).getMap(0);
+        assertEquals("http://szagency-upload.oss.agency.example", uploaded.getString("alifrontadress"));
+        assertTrue(stored("/" + uploaded.getString("url")).length > 0);
     }
 
     private byte[] stored(String url) throws Exception {

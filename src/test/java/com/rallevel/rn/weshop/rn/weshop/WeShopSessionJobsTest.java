@@ -40,7 +40,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import backend.BackendServer;
 
@@ -145,20 +144,23 @@ public class WeShopSessionJobsTest {
         assertTrue(missing.exists());
     }
 
-    // K12: the speech token the backend hands out is kept for the recognizer; a refused one keeps nothing.
+    // K12: the speech token the backend hands out is kept for the recognizer; a refused request keeps the one held.
     @Test
     public void k12SpeechTokenIsKeptOnlyWhenTheBackendGivesOne() throws Exception {
-        weShop.getAliSpeechToken();
-        Screens.waitFor(() -> backend.requests.stream().anyMatch(q -> q.contains("/jike/aliSpeech/getToken")));
-        Screens.waitFor(() -> true);
-        assertNull(PreferencesHelper.getInstance().getObject("ali_speech"));
-
-        backend.route("/jike/aliSpeech/getToken", r -> Map.of("token", "nls-7f3a", "expireTime", "1766000000"));
+        TestBackend.login();
         weShop.getAliSpeechToken();
         Screens.waitFor(() -> PreferencesHelper.getInstance().getObject("ali_speech") != null);
         AliSpeech speech = (AliSpeech) PreferencesHelper.getInstance().getObject("ali_speech");
-        assertEquals("nls-7f3a", speech.getToken());
-        assertEquals("1766000000", speech.getExpireTime());
+        assertTrue(speech.getToken().startsWith("nls-"));
+        assertTrue(Long.parseLong(speech.getExpireTime()) > System.currentTimeMillis() / 1000);
+
+        backend.route("/jike/aliSpeech/getToken", r -> {
+            throw new BackendServer.Answer(BackendServer.BUSINESS_ERROR, "语音识别服务未开通");
+        });
+        weShop.getAliSpeechToken();
+        Screens.waitFor(() -> backend.requests.stream().filter(q -> q.contains("/jike/aliSpeech/getToken")).count() == 2);
+        Screens.settle();
+        assertEquals(speech.getToken(), ((AliSpeech) PreferencesHelper.getInstance().getObject("ali_speech")).getToken());
     }
 
     // K13: after a login JS reads the broker; what JS sends back (tokens, base address, person id) is what the
