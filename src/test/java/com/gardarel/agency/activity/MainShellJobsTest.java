@@ -241,6 +241,7 @@ public class MainShellJobsTest {
         open(TestBackend.PHONE);
         tab(R.id.main_radio_my);
         Screens.waitFor(() -> !text(R.id.my_report_num).isEmpty() && "管理员".equals(text(R.id.my_role_type)));
+        settle();
         Screens.show(main, "mainshell-03-me");
         assertEquals("张三", text(R.id.my_head_name));
         assertEquals("安家置业福田店", text(R.id.my_head_store));
