@@ -3,4 +3,7 @@
 package com.facebook.react.modules.core;
 
 public interface PermissionListener {
+
+    /** True once the listener is done and may be let go. */
+    boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

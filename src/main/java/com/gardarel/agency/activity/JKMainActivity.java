@@ -120,6 +120,7 @@ public class JKMainActivity extends BaseActivity implements MainView, DefaultHar
     private OperationFragment operationFragment;
     private boolean isGetWdToken;
     private Disposable mTimeDelaySub;
+    private PermissionListener mPermissionListener;
 
     @Override
     protected int getContentViewId() {
@@ -152,6 +153,7 @@ public class JKMainActivity extends BaseActivity implements MainView, DefaultHar
     private void initGeTuiIntent(){
         System.out.println("initGeTuiIntent===1===");
         if (getIntent().getBooleanExtra("toAdPage", false)) {
+            getIntent().removeExtra("toAdPage");
             goToAdPage();
         }
         if (getIntent().hasExtra("GeTuiJsonBean")) {
@@ -159,6 +161,7 @@ public class JKMainActivity extends BaseActivity implements MainView, DefaultHar
             Gson gson = new Gson();
             // The extra is a JSON string that is parsed into GeTuiJsonBean before it is routed.
             GeTuiJsonBean geTuiJsonBean = gson.fromJson(getIntent().getStringExtra("GeTuiJsonBean"), GeTuiJsonBean.class);
+            getIntent().removeExtra("GeTuiJsonBean");
             sendGTIntent(geTuiJsonBean);
         }
         if (getIntent() != null && getIntent().getExtras() != null) {
@@ -207,6 +210,11 @@ public class JKMainActivity extends BaseActivity implements MainView, DefaultHar
             Fragment fragment = mFragmentManager.findFragmentByTag("tag" + i);
             if (fragment != null && fragment instanceof Fragment) {
                 fragments[i] = fragment;
+                if (fragment instanceof WeShopFragment) {
+                    weShopFragment = (WeShopFragment) fragment;
+                } else if (fragment instanceof OperationFragment) {
+                    operationFragment = (OperationFragment) fragment;
+                }
             }
         }
         chooseFragment(0);
@@ -492,11 +500,12 @@ public class JKMainActivity extends BaseActivity implements MainView, DefaultHar
                     public void accept(ResetWdTokenEvent resetWdTokenEvent) throws Exception {
                         System.out.println("===ResetWdTokenEvent===");
                         // Allows at most one reset every 10 seconds. The delayed false clears the
-                        // flag afterwards. A reset only fetches a token if the cached one is
-                        // empty.
+                        // flag afterwards. A reset clears the cached token so that a new one is
+                        // fetched.
                         if(!isGetWdToken){
                             isGetWdToken = true;
                             System.out.println("===getWdToken===");
+                            SPUtils.setStringValue("wd_token", "");
                             getWdToken();
                             mTimeDelaySub = Observable.just(false).delay(10, TimeUnit.SECONDS).subscribe(new Consumer<Boolean>() {
                                 @Override
@@ -661,7 +670,9 @@ public class JKMainActivity extends BaseActivity implements MainView, DefaultHar
             }
         }
 
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
 
@@ -684,7 +695,16 @@ public class JKMainActivity extends BaseActivity implements MainView, DefaultHar
 
     @Override
     public void requestPermissions(String[] permissions, int requestCode, PermissionListener listener) {
+        mPermissionListener = listener;
         requestPermissions(permissions, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mPermissionListener != null && mPermissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            mPermissionListener = null;
+        }
     }
 
     @Override
