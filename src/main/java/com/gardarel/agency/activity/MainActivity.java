@@ -95,6 +95,8 @@ public class MainActivity extends BaseActivity implements MainView {
     private void handleIntentExtra() {
         if (getIntent().hasExtra("openContent")) {
             GeTuiJsonBean jsonBean = (GeTuiJsonBean) getIntent().getSerializableExtra("openContent");
+            // Removed once read, so a recreated screen does not open the pushed page again.
+            getIntent().removeExtra("openContent");
             openPushMessage(jsonBean);
         }
     }
@@ -386,6 +388,8 @@ public class MainActivity extends BaseActivity implements MainView {
                 RxBus.getInstance().post(new SettlementEvent());
             }
         }
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 }
