@@ -168,6 +168,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
 
     @Override
     protected void onDestroy() {
+        hideLoading();
+        if (loadingDialog != null) {
+            loadingDialog.dismissLoadingView();
+        }
         super.onDestroy();
         // Cancels pending requests tagged with this activity, so their callbacks do not run after
         // destroy.
@@ -210,6 +214,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
 
     @Override
     public void showLoading() {
+        // An earlier dialog is dismissed first, so hideLoading always reaches the one showing.
+        hideLoading();
         mWaitDialog = CustomProgress.show(this, true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -248,6 +254,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         //是否开启权限
         if (requestCode == 100) {
+            // An interrupted request comes back with empty arrays: nothing was granted.
+            if (grantResults.length == 0) {
+                permissionNo();
+                return;
+            }
             boolean isAllGranted = true;
             //判断是否拒绝权限
             for (int i = 0; i < permissions.length; i++) {

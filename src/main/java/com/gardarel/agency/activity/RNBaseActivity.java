@@ -164,6 +164,10 @@ public abstract class RNBaseActivity extends ReactActivity implements MvpView, W
 
     @Override
     protected void onDestroy() {
+        hideLoading();
+        if (loadingDialog != null) {
+            loadingDialog.dismissLoadingView();
+        }
         super.onDestroy();
         // Cancels every request tagged with this activity, including the read and click reports
         // sent below.
@@ -200,8 +204,9 @@ public abstract class RNBaseActivity extends ReactActivity implements MvpView, W
 
     @Override
     public void showLoading() {
-        // Each call creates a new dialog and replaces the reference, so hideLoading dismisses only
-        // the most recent one.
+        // Each call dismisses any earlier dialog before creating a new one and replacing the
+        // reference, so hideLoading always dismisses the one that is showing.
+        hideLoading();
         mWaitDialog = CustomProgress.show(this, true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface arg0) {
@@ -241,7 +246,7 @@ public abstract class RNBaseActivity extends ReactActivity implements MvpView, W
         switch (requestCode) {
             // Only request code 100 is handled here; any other code goes to the default handling.
             case 100:
-                boolean flag = false;
+                boolean flag = grantResults.length == 0;
                 // Note: If request is cancelled, the result arrays are empty.
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {

@@ -73,6 +73,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
 
     @Override
     public void onDestroyView() {
+        hideLoading();
         super.onDestroyView();
         // Cancels OkGo requests tagged with this fragment, so their callbacks do not run against a
         // destroyed view.
@@ -131,8 +132,9 @@ public abstract class BaseFragment extends Fragment implements MvpView {
 
     @Override
     public void showLoading() {
-        // Each call replaces mWaitDialog, so hideLoading dismisses only the latest one. Cancelling
-        // the dialog does nothing more.
+        // An earlier dialog is dismissed before mWaitDialog is replaced, so hideLoading always
+        // reaches the one showing. Cancelling the dialog does nothing more.
+        hideLoading();
         mWaitDialog = CustomProgress.show(mActivity, true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

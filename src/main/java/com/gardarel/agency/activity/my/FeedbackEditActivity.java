@@ -411,9 +411,10 @@ public class FeedbackEditActivity extends BaseActivity implements FeedbackEditVi
 
     @Override
     public void showLoading() {
-        // Each call creates a new dialog and overwrites the field, so hideLoading() dismisses only
-        // the latest one. The dialog can be cancelled, but the empty listener leaves any upload or
-        // request running.
+        // An earlier dialog is dismissed before the field is overwritten, so hideLoading() always
+        // reaches the one showing. The dialog can be cancelled, but the empty listener leaves any
+        // upload or request running.
+        hideLoading();
         mWaitDialog = CustomProgress.show(this, true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
