@@ -390,6 +390,7 @@ public class CooperationActivity extends BaseActivity implements CooperationView
                                     phone = phone.replace(" ", "").replace("+86", "").replace("-", "");
                                     if (phone.length() != 11) {
                                         showToast(R.string.customer_report_loaderror);
+                                        phones.close();
                                         return;
                                     }
                                     editName.setText(name);
@@ -410,6 +411,7 @@ public class CooperationActivity extends BaseActivity implements CooperationView
                         mPresenter.upLoadHead(mHeadFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("图片读取失败");
                     }
                     break;
                 case 2:// 用相册返回
@@ -420,6 +422,7 @@ public class CooperationActivity extends BaseActivity implements CooperationView
                         mPresenter.upLoadHead(mHeadFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("图片读取失败");
                     }
                     break;
             }
