@@ -63,8 +63,8 @@ public class CustomerActivity extends BaseActivity implements CustomerView {
 
     /**
      * Set when the keyboard search action fires. showCustomerEmpty uses it to choose between the
-     * inline empty container and the full-page empty state, and resets it only when an empty
-     * result arrives.
+     * inline empty container and the full-page empty state. It is reset when a result list or an
+     * empty result arrives.
      */
     private boolean isSearch = false;
 
@@ -187,6 +187,7 @@ public class CustomerActivity extends BaseActivity implements CustomerView {
     public void showCustomerList(final List<CustomerListBean> data) {
         mLoadingLayout.showContent();
         mLlEmptyContainer.setVisibility(View.GONE);
+        isSearch = false;
         // A new adapter is built on every load, so the letter positions used by the side bar
         // always come from the latest data.
         mCustomerListAdapter = new CustomerListAdapter(this, data);
