@@ -259,6 +259,7 @@ public class CustomerDetailActivity extends BaseActivity implements CustomerDeta
                 // Once the fade is complete, the bar and status bar switch to the solid main
                 // color.
                 if (alphaValue >= 1) {
+                    mTvTitle.setAlpha(1);
                     mRlTopContainer.setBackgroundColor(mContext.getResources().getColor(R.color.main_color));
                     StatusBarUtil.setColorForImageView(CustomerDetailActivity.this, mContext.getResources().getColor(R.color.main_color), null);
                 } else {
