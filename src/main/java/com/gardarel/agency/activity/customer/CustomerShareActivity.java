@@ -94,8 +94,8 @@ public class CustomerShareActivity extends BaseActivity implements CustomerShare
 
     @Override
     public void showShareInfo(Object modelBean) {
-        // Expects the raw map Gson produced; any exception is swallowed, leaving only the rows
-        // added before it.
+        // Expects the raw map Gson produced; any exception shows an error and drops the config,
+        // leaving only the rows added before it.
         try {
             if(modelBean instanceof LinkedTreeMap){
                 LinkedTreeMap<String,Object> c = (LinkedTreeMap<String, Object>) modelBean;
@@ -188,6 +188,9 @@ public class CustomerShareActivity extends BaseActivity implements CustomerShare
                 }
             }
         }catch (Exception e){
+            e.printStackTrace();
+            shareFieldConfigList = null;
+            showToast("分享信息加载失败");
         }
     }
 
