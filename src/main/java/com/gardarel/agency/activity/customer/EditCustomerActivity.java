@@ -354,12 +354,12 @@ public class EditCustomerActivity extends BaseActivity implements EditCustomerVi
             }
         });
 
-        // Returning false lets the key still reach the EditText. Focus moves only when the third
-        // box is already empty, e.g. a backspace there moves to the second box.
+        // Returning false lets the key still reach the EditText. Only a backspace in an already
+        // empty box moves focus back, e.g. from the third box to the second; digits stay put.
         mEtThirdPhone.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (mEtThirdPhone.getText().length() == 0)
+                if (keyCode == KeyEvent.KEYCODE_DEL && mEtThirdPhone.getText().length() == 0)
                     mEtSecondPhone.requestFocus();
                 return false;
             }
@@ -368,8 +368,8 @@ public class EditCustomerActivity extends BaseActivity implements EditCustomerVi
         mEtSecondPhone.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (mEtSecondPhone.getText().length() == 0)
-                    mEtThirdPhone.requestFocus();
+                if (keyCode == KeyEvent.KEYCODE_DEL && mEtSecondPhone.getText().length() == 0)
+                    mEtFirstPhone.requestFocus();
                 return false;
             }
         });
