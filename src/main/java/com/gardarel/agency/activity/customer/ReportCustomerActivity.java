@@ -409,10 +409,14 @@ public class ReportCustomerActivity extends BaseActivity implements ReportCustom
     }
 
     /**
-     * Names the reporting rule of the chosen projects, when the code table knows it.
+     * Names the reporting rule of the chosen projects, when the code table knows it. With no project
+     * left, the rule handed to the picker goes back to the one the screen started with.
      */
     private void showProjectTip() {
         List<SelectReportHouseBean> houses = mAdapter.getData();
+        if (CommonUtils.isEmpty(houses)) {
+            collideCustMode = getIntent().getIntExtra("collideCustMode", 9);
+        }
         String modeName = CommonUtils.isNotEmpty(houses) ? houses.get(0).getCollideCustModeName() : null;
         if (TextUtils.isEmpty(modeName)) {
             mLlProjectTip.setVisibility(View.GONE);
