@@ -324,6 +324,7 @@ public class ReportDetailActivity extends BaseActivity implements ReportDetailVi
 		}
 		mTvReportHouse.setText(reportBean.getProjectName());
 		//判断是否有意向
+		mIvIntentLevel.setVisibility(View.VISIBLE);
 		switch (reportBean.getIntentLevel()) {
 			case 9://高
 				mIvIntentLevel.setImageResource(R.drawable.customer_intent_high);
@@ -353,6 +354,10 @@ public class ReportDetailActivity extends BaseActivity implements ReportDetailVi
 			mLlExpandContainer.setVisibility(View.VISIBLE);
 		}
 		mDetailList = data;
+		// Every reload, including the one after a take-look, starts collapsed with its label.
+		isExpand = false;
+		mTvExpand.setText(getString(R.string.customer_report_detail_expand));
+		mIvExpandIcon.setImageResource(R.drawable.icon_open_arrow);
 		List<CusReportProgressBean> firstData = new ArrayList<>();
 		// Requires at least one entry, and an empty list throws here. Only the first entry is
 		// shown until the list is expanded, while mDetailList keeps the full list for the toggle.
@@ -386,8 +391,9 @@ public class ReportDetailActivity extends BaseActivity implements ReportDetailVi
 				float alpha = 1 - Math.max((overHeight - scrollY) / overHeight, 0);
 
 				// Once past the threshold the bar and status bar get the solid theme color, and
-				// the title alpha is left at its last value.
+				// the title is fully opaque.
 				if (alpha >= 1) {//超过这个临界值整个顶部背景变为主题色
+					mTvTitle.setAlpha(1);
 					mRlTopContainer.setBackgroundColor(mContext.getResources().getColor(R.color.main_color));
 					StatusBarUtil.setColorForImageView(ReportDetailActivity.this, mContext.getResources().getColor(R.color.main_color), null);
 				} else {
