@@ -261,7 +261,9 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
                     mTvExpand.setText(getString(R.string.customer_report_detail_collapse));
                     mIvExpandIcon.setImageResource(R.drawable.icon_close_arrow);
                 } else {
-                    mReportDetailAdapter.add(mDetailList.get(0));
+                    if (mDetailList.size() > 0) {
+                        mReportDetailAdapter.add(mDetailList.get(0));
+                    }
                     mTvExpand.setText(getString(R.string.customer_report_detail_expand));
                     mIvExpandIcon.setImageResource(R.drawable.icon_open_arrow);
                 }
@@ -401,6 +403,7 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
         mTvReportHouse.setText(bean.projectName);
 
         //客户意向等级 3.意向弱 6.意向中 9.意向高
+        mIvIntentLevel.setVisibility(View.VISIBLE);
         switch (bean.intentLevel) {
             case 9://意向高
                 mIvIntentLevel.setImageResource(R.drawable.customer_intent_high);
@@ -424,6 +427,9 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
             mLlExpandContainer.setVisibility(View.VISIBLE);
         }
         mDetailList = bean.scheduleList;
+        isExpand = false;
+        mTvExpand.setText(getString(R.string.customer_report_detail_expand));
+        mIvExpandIcon.setImageResource(R.drawable.icon_open_arrow);
         // The adapter starts collapsed, holding at most the first schedule entry.
         List<FilingScheduleBean> alist = new ArrayList<>();
         if (bean.scheduleList.size() > 0) {
@@ -459,6 +465,7 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
                 float mAlpha = 1 - Math.max(f / (topIvHeight - topViewHeight), 0);
                 //设置恢复原来颜色
                 if (mAlpha >= 1) {
+                    mTvTitle.setAlpha(1);
                     mRlTopContainer.setBackgroundColor(mContext.getResources().getColor(R.color.main_color));
                     StatusBarUtil.setColorForImageView(ReportDetailsActivity.this,
                             mContext.getResources().getColor(R.color.main_color),null);

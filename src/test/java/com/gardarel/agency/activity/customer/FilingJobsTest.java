@@ -39,7 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -88,6 +90,23 @@ public class FilingJobsTest {
         texts = Screens.show(detail, "d9-report-details-expanded");
         assertEquals(2, schedule(detail).getAdapter().getCount());
         assertTrue(texts.toString(), texts.containsAll(List.of("报备成功：陈大文 / 阳光花园", "报备：陈大文 / 阳光花园")));
+    }
+
+    // D9 rule: a filing with no schedule entries opens and closes its empty schedule with 展开.
+    @Test
+    public void d9_expandEmptySchedule() throws Exception {
+        backend.route("/jike/filing/selectFilingDetail", r -> {
+            Map<String, Object> f = new HashMap<>(filing(70004L));
+            f.put("scheduleList", new ArrayList<>());
+            return f;
+        });
+        ReportDetailsActivity detail = openFiling(70004L);
+        detail.findViewById(R.id.llExpandContainer).performClick();
+        Screens.waitFor(() -> true);
+        detail.findViewById(R.id.llExpandContainer).performClick();
+        Screens.waitFor(() -> true);
+        assertEquals(0, schedule(detail).getAdapter().getCount());
+        assertEquals(app().getString(R.string.customer_report_detail_expand), label(detail, R.id.tvExpand));
     }
 
     // D9: a deal count on the customer's filing opens the order detail (交易详情) of that status.
