@@ -174,6 +174,7 @@ public class ReportedCusActivity extends BaseActivity implements ReportedCusView
                 CommonUtils.hideKeyboard(this);
 
                 // The search text was just cleared, so this reloads the unfiltered first page.
+                page=1;
                 mPresenter.getCusReportList(mProjectId,1, mCetSearch.getText().toString().trim());
                 break;
         }
@@ -248,6 +249,11 @@ public class ReportedCusActivity extends BaseActivity implements ReportedCusView
 
     @Override
     public void showRefresh(List<ReportedCusBean> list) {
+        if (list.size() < 10) {
+            mPtrlvRecord.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        } else {
+            mPtrlvRecord.setMode(PullToRefreshBase.Mode.BOTH);
+        }
         mReportedCusAdapter.clear();
         mReportedCusAdapter.addAll(list);
         mReportedCusAdapter.notifyDataSetChanged();
@@ -265,6 +271,7 @@ public class ReportedCusActivity extends BaseActivity implements ReportedCusView
     public void showTakeLookSuccess(String msg) {
         showToast(msg);
         // After a take-look the list is reloaded from page 1 to show the new status.
+        page=1;
         mLoadingLayout.showLoading();
         mPresenter.getCusReportList(mProjectId,1, "");
     }
@@ -282,6 +289,7 @@ public class ReportedCusActivity extends BaseActivity implements ReportedCusView
             public void call(CustomerStatusEvent statusEvent) {
                 // Only status events of type 0 or 1 trigger a reload. Other types are ignored.
                 if (statusEvent.type == 1 || statusEvent.type == 0) {
+                    page=1;
                     mLoadingLayout.showLoading();
                     mPresenter.getCusReportList(mProjectId,1, "");
                 }
