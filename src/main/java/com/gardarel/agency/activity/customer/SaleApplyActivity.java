@@ -62,6 +62,7 @@ public class SaleApplyActivity extends BaseActivity {
     private String relationCode;//关系类型 code
     private RelationDialog mRelationDialog;
     private String dealDate;
+    private String mWheelDate;
     /**
      * The confirm date cut to the start of its day in the device time zone: it is formatted as
      * yyyy-MM-dd and parsed back. For example, 15:30 on some day becomes 00:00 of that day, so a
@@ -175,19 +176,21 @@ public class SaleApplyActivity extends BaseActivity {
                 // between openings.
                 if (mSelectTimeDialog == null) {
                     mSelectTimeDialog = new SelectTimeDialog();
+                    mWheelDate = dealDate;
                     mSelectTimeDialog.init(this, TimeUtils.getCurTimeString(new SimpleDateFormat("yyyy-MM-dd")), getString(R.string.customer_sale_apply_select_time));
                     mSelectTimeDialog.setOnWheelSelectListener(new SelectTimeDialog.OnWheelSelectListener() {
                         @Override
                         public void onSelect(String year, String month, String day) {
-                            // dealDate follows the wheel as it moves. The label is only updated
-                            // when the dialog's confirm button is pressed.
-                            dealDate = year + "-" + month + "-" + day;
+                            // mWheelDate follows the wheel as it moves. dealDate and the label
+                            // are only updated when the dialog's confirm button is pressed.
+                            mWheelDate = year + "-" + month + "-" + day;
                         }
                     });
                 }
                 mSelectTimeDialog.show(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        dealDate = mWheelDate;
                         mTvDate.setText(dealDate);
                         mSelectTimeDialog.dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
