@@ -239,6 +239,7 @@ public class SelectReportHouseActivity extends BaseActivity implements SelectRep
                 mCetSearch.setText("");
                 mTvSearchCancel.setVisibility(View.GONE);
                 CommonUtils.hideKeyboard(SelectReportHouseActivity.this);
+                page = 1;
                 //重新显示带看房源列表
                 mPresenter.getHouseList(mCity);
                 break;
@@ -309,6 +310,7 @@ public class SelectReportHouseActivity extends BaseActivity implements SelectRep
         mLoadingLayout.setVisibility(View.VISIBLE);
         mLoadingLayout.showContent();
         mLlEmptyContainer.setVisibility(View.GONE);
+        isSearch = false;
         mReportHouseAdapter = new ReportHouseAdapter(this, list);
         mPtrlvSelectHouse.setAdapter(mReportHouseAdapter);
         // A first page under 10 items is treated as complete. For example, 7 items leaves only
@@ -323,6 +325,7 @@ public class SelectReportHouseActivity extends BaseActivity implements SelectRep
     @Override
     public void showError(String errorMessage) {
         showToast(errorMessage);
+        mLoadingLayout.showContent();
         mPtrlvSelectHouse.onRefreshComplete();
     }
 
@@ -344,6 +347,11 @@ public class SelectReportHouseActivity extends BaseActivity implements SelectRep
     public void showRefresh(List<SelectReportHouseBean> list) {
         // Refresh replaces the adapter's contents. It relies on showHosueList having created the
         // adapter first.
+        if (list.size() < 10) {
+            mPtrlvSelectHouse.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        } else {
+            mPtrlvSelectHouse.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        }
         mReportHouseAdapter.clear();
         mReportHouseAdapter.addAll(list);
         mReportHouseAdapter.notifyDataSetChanged();
@@ -352,8 +360,8 @@ public class SelectReportHouseActivity extends BaseActivity implements SelectRep
 
     @Override
     public void showEmpty() {
-        // isSearch is one-shot: it is cleared here, so later empty results use the loading layout
-        // again.
+        // isSearch is one-shot: it is cleared here or when a list arrives, so later empty results
+        // use the loading layout again.
         if (isSearch) {
             mLoadingLayout.setVisibility(View.GONE);
             mLlEmptyContainer.setVisibility(View.VISIBLE);
@@ -387,6 +395,7 @@ public class SelectReportHouseActivity extends BaseActivity implements SelectRep
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mLoadingLayout.showLoading();
                 AreaBean bean = mPresenter.popItemClick(mAreaAdapter, position);
+                page = 1;
                 //重新更新带看房源列表
                 mPresenter.getHouseList(mCity, mAreaAdapter.getData());
                 // An area with an empty name stands for all areas.
@@ -431,6 +440,7 @@ public class SelectReportHouseActivity extends BaseActivity implements SelectRep
                     if (CommonUtils.isNotEmpty(data)) {
                         mCity = data.getStringExtra("city");
                         mTvLocation.setText(mCity);
+                        page = 1;
                         // A new city reloads both the area popup and the house list.
                         mPresenter.getArea(mCity);
                         mPresenter.getHouseList(mCity);
