@@ -153,13 +153,15 @@ public class EditHouseFormActivity extends BaseActivity {
                     @Override
                     public void afterTextChanged(Editable s) {
                         int editEnd = s.toString().length();
-                        // Reaching exactly 90 also takes this branch. The text is cut to its first
+                        // Reaching exactly 90 also takes this branch. Longer text is cut to its first
                         // 90 characters, the label shows 0, and the toast fires once. On re-entry
                         // the flag is set, so result keeps "0".
                         if (editEnd >= maxLength) {
                             if (!isOutIndex) {
                                 isOutIndex = true;
-                                editFormDesc.setText(s.toString().substring(0, maxLength));
+                                if (editEnd > maxLength) {
+                                    editFormDesc.setText(s.toString().substring(0, maxLength));
+                                }
                                 result = String.format(getResources().getString(R.string.my_feedback_count), "0");
                                 showToast(R.string.my_feedback_toast);
                             }
@@ -339,8 +341,8 @@ public class EditHouseFormActivity extends BaseActivity {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
-        intent.putExtra("aspectX", 1);
-        intent.putExtra("aspectY", 1);
+        intent.putExtra("aspectX", 375);
+        intent.putExtra("aspectY", 200);
         intent.putExtra("outputX", 375);
         intent.putExtra("outputY", 200);
         intent.putExtra("return-data", true);

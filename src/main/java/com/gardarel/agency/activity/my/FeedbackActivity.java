@@ -73,10 +73,12 @@ public class FeedbackActivity extends BaseActivity {
                 // chars leave 140 - 100 = 40 shown.
                 int editStart = editable.toString().length();
                 if (editStart >= maxLength) {
-                    // Truncate once and warn; the flag stops the re-entrant call from setText repeating it
+                    // Truncate (only longer text) once and warn; the flag stops the re-entrant call from setText repeating it
                     if (!isOutIndex) {
                         isOutIndex = true;
-                        mEtFeedback.setText(editable.toString().substring(0, maxLength));
+                        if (editStart > maxLength) {
+                            mEtFeedback.setText(editable.toString().substring(0, maxLength));
+                        }
                         result = String.format(getResources().getString(R.string.my_feedback_count), "0");
                         showToast(R.string.my_feedback_toast);
                     }
