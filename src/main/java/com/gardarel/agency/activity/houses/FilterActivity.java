@@ -75,6 +75,7 @@ public class FilterActivity extends BaseActivity {
     @OnClick({R.id.viewBg, R.id.close_img})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.close_img:
             case R.id.viewBg:
                 finish();
                 overridePendingTransition(0, R.anim.activity_out);
