@@ -57,9 +57,24 @@ public class HouseAlbumActivity extends BaseActivity {
             // Tab label is the type with its count, e.g. type X with 5 photos gives "X(5)".
             AlbumTabLayout.addTab(AlbumTabLayout.newTab().setText(mBean.getType() + "(" + mBean.getTotal() + ")"));
         }
+        // index is the tapped photo's position in the whole list (DetailsCarouselView): open the
+        // tab whose run holds it, at that photo.
+        int tab = 0;
+        for (int i = 0; i < albumTypeList.size(); i++) {
+            if (index >= albumTypeList.get(i).getStartIndex()) {
+                tab = i;
+            }
+        }
+        AlbumTypeBean startBean = albumTypeList.get(tab);
+        startBean.setCurIndex(Math.min(index - startBean.getStartIndex(), startBean.getTotal() - 1) + 1);
         outerViewPagerAdapter = new OuterViewPagerAdapter(albumTypeList);
         AlbumOuterPager.setAdapter(outerViewPagerAdapter);
-        albumTitle.setText(outerViewPagerAdapter.getPageTitle(0));
+        AlbumOuterPager.setCurrentItem(tab, false);
+        TabLayout.Tab startTab = AlbumTabLayout.getTabAt(tab);
+        if (startTab != null) {
+            startTab.select();
+        }
+        albumTitle.setText(outerViewPagerAdapter.getPageTitle(tab));
     }
 
     @Override
