@@ -976,9 +976,13 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailView
 
 
         houseDetailRuleDate.setText("合作时间：" + startDate + "-" + endDate);
-        // saleEndDate is a string parsed as a long. A non-numeric value throws here, unlike the
-        // guarded parse in showCooperationRules.
-        houseDetailRuleEnddate.setText("认购截止：" + TimeUtils.getYearMonthDayDetail(Long.valueOf(houseRulesBean.getSaleEndDate())));
+        // saleEndDate is a string parsed as a long. A non-numeric value leaves the end date line
+        // unset, as with the guarded parse in showCooperationRules.
+        try {
+            houseDetailRuleEnddate.setText("认购截止：" + TimeUtils.getYearMonthDayDetail(Long.valueOf(houseRulesBean.getSaleEndDate())));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         if (CommonUtils.isNotEmpty(houseRulesBean.getCoRules())) {
             houseDetailRules.setVisibility(View.VISIBLE);
             houseDetailRules.setText("其他规则：" + houseRulesBean.getCoRules());
