@@ -1,6 +1,7 @@
 package com.gardarel.agency.activity.houses;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
@@ -170,8 +171,8 @@ public class HouseFormActivity extends BaseActivity{
                     long AgentId = BaseApplication.userBean.getUserId();
                     // The share link carries the project id plus the current agent's display name,
                     // mobile and user id as createdBy.
-                    String url = item.getJkProjectDetailShareUrl() + "?&projectId=" + item.getProjectId() + "&username=" +userName
-                            +"&mobiletel="+phone + "&createdBy="+AgentId;
+                    String url = item.getJkProjectDetailShareUrl() + "?&projectId=" + item.getProjectId() + "&username=" +Uri.encode(userName)
+                            +"&mobiletel="+Uri.encode(phone) + "&createdBy="+AgentId;
                     dialog.setData(item.getProjectExtendName(),"点我～好房等着你！",item.getImagePath(),url);
                 }else if(type==1){
                     //添加到其他夹
@@ -268,10 +269,13 @@ public class HouseFormActivity extends BaseActivity{
                         }else{
                             mLoadingLayout.showEmpty();
                         }
-                        // After a deletion the reload calls editForm, which flips isEdit. When
-                        // edit mode was on, this leaves edit mode.
+                        // After a deletion made in edit mode, the reload calls editForm, which
+                        // flips isEdit and so leaves edit mode.
                         if(delete){
-                            editForm();
+                            delete = false;
+                            if(isEdit) {
+                                editForm();
+                            }
                         }
                     }
 
@@ -316,8 +320,8 @@ public class HouseFormActivity extends BaseActivity{
                 String userName = BaseApplication.userBean.getDisplayName();
                 String phone = BaseApplication.userBean.getMobile();
                 long AgentId = BaseApplication.userBean.getUserId();
-                String url = collectFormBean.getJkBookMarkShareUrl() + "?&bookMarkId=" + collectFormBean.getBookMarkId() + "&username=" +userName
-                        +"&mobiletel="+phone + "&createdBy="+AgentId;
+                String url = collectFormBean.getJkBookMarkShareUrl() + "?&bookMarkId=" + collectFormBean.getBookMarkId() + "&username=" +Uri.encode(userName)
+                        +"&mobiletel="+Uri.encode(phone) + "&createdBy="+AgentId;
                 dialog.setData(collectFormBean.getBookMarkTitle(),"点我～好房等着你！",collectFormBean.getCoverImgUrl(),url);
                 break;
         }
@@ -364,6 +368,7 @@ public class HouseFormActivity extends BaseActivity{
         if(isEdit){
             // Entering edit mode clears any selection left in the adapter from an earlier session.
             housesAdapter.selectAll(false);
+            selectAll = false;
         }
         hosueFormDeleteRl.setVisibility(isEdit?View.VISIBLE:View.GONE);
         formHousesSelect.setVisibility(isEdit?View.VISIBLE:View.GONE);

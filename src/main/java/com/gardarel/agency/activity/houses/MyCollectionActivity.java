@@ -1,6 +1,7 @@
 package com.gardarel.agency.activity.houses;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -174,12 +175,12 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
                     String displayName = BaseApplication.userBean.getDisplayName();
                     String mobile = BaseApplication.userBean.getMobile();
                     long userId = BaseApplication.userBean.getUserId();
-                    // Values are concatenated as they are. For example, projectId 12 and userId 7
+                    // Name and mobile are URL-encoded. For example, projectId 12 and userId 7
                     // give shareUrl + "?&projectId=12&username=…&mobiletel=…&createdBy=7".
                     String shareUrl = item.getShareUrl()
                             + "?&projectId=" + item.getProjectId()
-                            + "&username=" + displayName
-                            + "&mobiletel=" + mobile
+                            + "&username=" + Uri.encode(displayName)
+                            + "&mobiletel=" + Uri.encode(mobile)
                             + "&createdBy=" + userId;
                     dialog.setData(item.getProjectExtendName(), "点我～好房等着你！", item.getImagePath(), shareUrl);
                 } else if (resId == 1) {
@@ -213,8 +214,8 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
                     // projectId.
                     String shareUrl = item.getJkBookMarkShareUrl()
                             + "?&bookMarkId=" + item.getBookMarkId()
-                            + "&username=" + displayName
-                            + "&mobiletel=" + mobile
+                            + "&username=" + Uri.encode(displayName)
+                            + "&mobiletel=" + Uri.encode(mobile)
                             + "&createdBy=" + userId;
                     dialog.setData(item.getBookMarkTitle(), "点我～好房等着你！", item.getCoverImgUrl(), shareUrl);
                 } else if (resId == 1) {
