@@ -91,7 +91,7 @@ public class RNHouseDetailActivity extends RNBaseActivity implements HouseDetail
                 // ERPYZG_H5_URL replaces it. Paths are appended without a separator, so a base
                 // needs its trailing "/".
                 String zgUrl = "https://api.app.example/";
-                if (map != null) {
+                if (map != null && map.get("ERPYZG_H5_URL") != null) {
                     zgUrl = map.get("ERPYZG_H5_URL").getValue();
                 }
                 //这个是RN页面要传的参数，这里可以传入所需的所有数据
