@@ -47,7 +47,7 @@ public class RNSecondHandHouseListActivity extends RNBaseActivity implements Def
                 // Same fallback as the detail page. A saved ERPYZG_H5_URL replaces it, and the
                 // path is appended directly, so the base needs its trailing "/".
                 String zgUrl = "https://api.app.example/";
-                if (map != null) {
+                if (map != null && map.get("ERPYZG_H5_URL") != null) {
                     zgUrl = map.get("ERPYZG_H5_URL").getValue();
                 }
                 //这个是RN页面要传的参数，这里可以传入所需的所有数据
