@@ -124,7 +124,7 @@ public class ReportedCusActivity extends BaseActivity implements ReportedCusView
                 String label = getString(R.string.pull_to_refresh_last_update_time) + CommonUtils.get16SFormatDate(new Date());
                 mPtrlvRecord.getLoadingLayoutProxy(true, false)
                         .setLastUpdatedLabel(label);
-                mPresenter.refreshData(mProjectId,mCetSearch.getText().toString());
+                mPresenter.refreshData(mProjectId,mCetSearch.getText().toString().trim());
                 page=1;
             }
 

@@ -163,7 +163,7 @@ public class AllRecordActivity extends BaseActivity implements AllRecordView, Al
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 String label = getString(R.string.pull_to_refresh_last_update_time) + CommonUtils.get16SFormatDate(new Date());
                 mPtrlvRecord.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
-                mPresenter.refreshData( mAllRecordPopAdapter, mCetSearch.getText().toString(), recordRequestDataBean);
+                mPresenter.refreshData( mAllRecordPopAdapter, mCetSearch.getText().toString().trim(), recordRequestDataBean);
                 // Refresh reloads from the first page, so later pull-ups count on from 1.
                 page = 1;
             }
@@ -202,6 +202,7 @@ public class AllRecordActivity extends BaseActivity implements AllRecordView, Al
                 mCetSearch.setText("");
                 mTvSearchCancel.setVisibility(View.GONE);
                 CommonUtils.hideKeyboard(this);
+                page = 1;
                 mPresenter.getSearchResult(mAllRecordPopAdapter, mCetSearch.getText().toString().trim(), recordRequestDataBean);
                 break;
             case R.id.ivFilter:
@@ -421,6 +422,7 @@ public class AllRecordActivity extends BaseActivity implements AllRecordView, Al
         // After success, the list and the status counts are reloaded (true requests an update of
         // the counts). Other screens are told through the bus that customer counts changed.
         if(mAllRecordPopAdapter!=null) {
+            page = 1;
             mPresenter.getCusReportList(mAllRecordPopAdapter.getData(),recordRequestDataBean);
         }
         mPresenter.getCusStatusList(true,recordRequestDataBean);
@@ -442,6 +444,7 @@ public class AllRecordActivity extends BaseActivity implements AllRecordView, Al
                         // Only event types 0 and 1 trigger a reload of the list and status counts.
                         if(event.type==1||event.type==0){
                             if(CommonUtils.isNotEmpty(mAllRecordPopAdapter)){
+                                page = 1;
                                 mPresenter.getCusReportList(mAllRecordPopAdapter.getData(),recordRequestDataBean);
                                 mPresenter.getCusStatusList(true,recordRequestDataBean);
                             }
@@ -499,6 +502,7 @@ public class AllRecordActivity extends BaseActivity implements AllRecordView, Al
         // Replacing the request bean makes later refresh, search and load-more calls use the new
         // filter too.
         recordRequestDataBean = bean;
+        page = 1;
         mPresenter.getCusStatusList(true,bean);
         mPresenter.getCusReportList(bean);
     }
