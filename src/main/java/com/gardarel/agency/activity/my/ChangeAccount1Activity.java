@@ -220,7 +220,7 @@ public class ChangeAccount1Activity extends BaseActivity {
                                  showToast(e.getMessage() + "");
                                  // Only the code field is cleared, and only when the error text
                                  // mentions the verification code. The phone field is kept.
-                                 if (e.getMessage().contains("验证码")) {
+                                 if (e.getMessage() != null && e.getMessage().contains("验证码")) {
 
                                      etVerifyCode.setText("");
                                  }
@@ -286,7 +286,7 @@ public class ChangeAccount1Activity extends BaseActivity {
                              public void onError(Call call, Response response, Exception e) {
                                  super.onError(call, response, e);
                                  showToast(e.getMessage() + "");
-                                 if (e.getMessage().contains("验证码")) {
+                                 if (e.getMessage() != null && e.getMessage().contains("验证码")) {
 
                                      etVerifyCode.setText("");
                                  }
