@@ -179,7 +179,7 @@ public class ChangeAccount2Activity extends BaseActivity {
                         showToast(e.getMessage() + "");
                         // When the server message mentions the verification code (验证码), the code
                         // field is cleared so a fresh one is entered.
-                        if (e.getMessage().contains("验证码")) {
+                        if (e.getMessage() != null && e.getMessage().contains("验证码")) {
                             etVerifyCode.setText("");
                         }
                     }
