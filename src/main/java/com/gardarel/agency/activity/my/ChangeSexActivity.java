@@ -88,6 +88,7 @@ public class ChangeSexActivity extends BaseActivity {
      * tag.
      */
     private void save() {
+        final String gender=sex?"M":"F";
         ((PostRequest) OkGo.post("https://api.agency.example/jike/user/updateUserInfo").tag(this)
                 .params("userId",BaseApplication.userBean.getUserId(), new boolean[0])
                 .params("gender",sex?"M":"F", new boolean[0]))
@@ -95,9 +96,9 @@ public class ChangeSexActivity extends BaseActivity {
 
             @Override
             public void onSuccess(BaseResponse<String> responseData, Call call, Response response) {
-                // The result uses the same "value" key and "M"/"F" codes that init reads. sex is
-                // read when the response arrives, not when the request was sent.
-                setResult(RESULT_OK,new Intent().putExtra("value",sex?"M":"F"));
+                // The result uses the same "value" key and "M"/"F" codes that init reads. The code
+                // is the one captured when the request was sent.
+                setResult(RESULT_OK,new Intent().putExtra("value",gender));
                 finish();
             }
 
