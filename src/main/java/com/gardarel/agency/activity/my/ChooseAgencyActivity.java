@@ -250,7 +250,12 @@ public class ChooseAgencyActivity extends BaseActivity implements ChooseStoreOrP
     @Override
     public void loadError(String msg) {
         ToastUtil.showToast(this, msg);
-        // Shown for both refresh and load-more failures. Retry reloads from the first page.
-        showError();
+        // Ends a refresh or load-more in progress. The error page (retry reloads from the first
+        // page) is shown only when no rows are loaded yet.
+        recycleView.refreshComplete();
+        recycleView.loadMoreComplete();
+        if (adapter.getDatas().isEmpty()) {
+            showError();
+        }
     }
 }

@@ -281,6 +281,11 @@ public class ChooseStoreActivity extends BaseActivity implements ChooseStoreOrPr
     @Override
     public void loadError(String message) {
         ToastUtil.showToast(this, message);
-        showError();
+        recycleView.refreshComplete();
+        recycleView.loadMoreComplete();
+        List<StoreBean> loaded = adapter.getDatas();
+        if (loaded == null || loaded.isEmpty()) {
+            showError();
+        }
     }
 }

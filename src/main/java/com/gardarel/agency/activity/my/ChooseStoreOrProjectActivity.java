@@ -491,6 +491,10 @@ public class ChooseStoreOrProjectActivity extends BaseActivity implements Choose
     @Override
     public void loadError(String message) {
         ToastUtil.showToast(this, message);
-        showError();
+        recycleView.refreshComplete();
+        recycleView.loadMoreComplete();
+        if (adapter.getDatas().isEmpty()) {
+            showError();
+        }
     }
 }
