@@ -157,8 +157,11 @@ public class FeedbackRecordActivity extends BaseActivity implements FeedbackReco
 
     @Override
     public void getFeedbackRecordError(String message) {
-        // Only a toast is shown here; the list's refresh and load-more states are not completed in
-        // this method.
+        // A toast is shown, the loading layout is hidden and the list's refresh and load-more
+        // states are completed.
         ToastUtil.showToast(this, message);
+        showContent ();
+        recyclerView.refreshComplete ();
+        recyclerView.loadMoreComplete ();
     }
 }
