@@ -370,6 +370,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     private void startTimer() {
         // The countdown starts at 60. The first tick comes after 1 s and shows 59; the 60th tick
         // reaches 0, restores the button and stops the timer.
+        releaseTime();
         waitTime = 60L;
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
