@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -349,6 +350,20 @@ public class CooperationActivity extends BaseActivity implements CooperationView
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("head_file", mHeadFile);
+        outState.putSerializable("ori_head_file", mOriHeadFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mHeadFile = (File) savedInstanceState.getSerializable("head_file");
+        mOriHeadFile = (File) savedInstanceState.getSerializable("ori_head_file");
     }
 
     @Override

@@ -172,6 +172,20 @@ public class AddCustomerActivity extends BaseActivity implements AddCustomerView
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("head_file", mHeadFile);
+        outState.putSerializable("ori_head_file", mOriHeadFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mHeadFile = (File) savedInstanceState.getSerializable("head_file");
+        mOriHeadFile = (File) savedInstanceState.getSerializable("ori_head_file");
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {

@@ -226,6 +226,20 @@ public class EditCustomerActivity extends BaseActivity implements EditCustomerVi
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("head_file", mHeadFile);
+        outState.putSerializable("ori_head_file", mOriHeadFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mHeadFile = (File) savedInstanceState.getSerializable("head_file");
+        mOriHeadFile = (File) savedInstanceState.getSerializable("ori_head_file");
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick, photo or crop is ignored and leaves the shown head unchanged.

@@ -546,6 +546,20 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("head_file", mHeadFile);
+        outState.putSerializable("ori_head_file", mOriHeadFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mHeadFile = (File) savedInstanceState.getSerializable("head_file");
+        mOriHeadFile = (File) savedInstanceState.getSerializable("ori_head_file");
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Stops bus events from calling fillData on the views of a destroyed screen.
