@@ -22,6 +22,7 @@ import com.gardarel.agencylib.pulltorefresh.PullToRefreshListView;
 import com.lzy.okgo.OkGo;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -130,7 +131,9 @@ public class MyMsgActivity extends BaseActivity {
                         int total = listResponse.data.total;
                         // A zero total shows the empty state, and rows is not used.
                         if (total == 0) {
+                            mMsgAdapter.setData(new ArrayList<MyMsgBean>());
                             mLoadingLayout.showEmpty();
+                            mPtrlvMsg.onRefreshComplete();
                             return;
                         }
                         mLoadingLayout.showContent();
@@ -157,7 +160,11 @@ public class MyMsgActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         showToast("" + e.getMessage());
-                        mLoadingLayout.showError();
+                        if (page > 1) {
+                            page--;
+                        } else {
+                            mLoadingLayout.showError();
+                        }
                         mPtrlvMsg.onRefreshComplete();
                     }
                 });
