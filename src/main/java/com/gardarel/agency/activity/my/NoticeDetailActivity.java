@@ -138,7 +138,7 @@ public class NoticeDetailActivity extends BaseActivity {
         if (!CommonUtils.isNotEmpty(s)){
             return "";
         }
-       return s.replaceAll("&amp;","&").replaceAll("&quot;","\"").replaceAll("&lt;","<").replaceAll("&gt;",">");
+       return s.replaceAll("&quot;","\"").replaceAll("&lt;","<").replaceAll("&gt;",">").replaceAll("&amp;","&");
     }
 
     @Override
