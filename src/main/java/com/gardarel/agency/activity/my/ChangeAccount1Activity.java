@@ -68,6 +68,15 @@ public class ChangeAccount1Activity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown would otherwise keep updating the button of a closed screen.
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initPresenter() {
 
     }

@@ -59,6 +59,15 @@ public class ChangeAccount2Activity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown would otherwise keep updating the button of a closed screen.
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initPresenter() {
     }
 

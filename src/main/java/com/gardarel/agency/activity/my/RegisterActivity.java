@@ -250,6 +250,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
     @Override
     protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         super.onDestroy();
         registerPresenter.detachView();
     }

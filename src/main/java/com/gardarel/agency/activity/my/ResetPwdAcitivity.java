@@ -61,6 +61,15 @@ public class ResetPwdAcitivity extends BaseActivity implements ResetPwdView {
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown would otherwise keep updating the button of a closed screen.
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void getData() {
 
     }
