@@ -52,6 +52,9 @@ public class StoreStatisticsActivity extends BaseActivity implements StoreStatis
      */
     private String storeName = "";
 
+    /** True while a load-more request is outstanding. */
+    private boolean isLoadingMore;
+
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, StoreStatisticsActivity.class);
         context.startActivity(intent);
@@ -123,6 +126,7 @@ public class StoreStatisticsActivity extends BaseActivity implements StoreStatis
 
             @Override
             public void onLoadMore() {
+                isLoadingMore = true;
                 mPresenter.selectStoreInfoCount(storeName,true);
             }
         });
@@ -135,6 +139,7 @@ public class StoreStatisticsActivity extends BaseActivity implements StoreStatis
 
     @Override
     public void selectStoreInfoCountSuccess(List<StoreDataBean> bean,boolean isLoadMore,int total,String storeName) {
+        isLoadingMore = false;
         // A load-more result is appended. A refresh result replaces the list.
         if (isLoadMore){
             adapter.addAll(bean);
@@ -142,6 +147,7 @@ public class StoreStatisticsActivity extends BaseActivity implements StoreStatis
         }else {
             // A null refresh result shows the empty state and leaves the adapter untouched.
             if (bean == null){
+                recycleView.refreshComplete();
                 showEmpty();
                 return;
             }
@@ -172,7 +178,8 @@ public class StoreStatisticsActivity extends BaseActivity implements StoreStatis
                 editInput.setText("");
                 tvSearchCancel.setVisibility(View.GONE);
                 CommonUtils.hideKeyboard(this);
-                mPresenter.selectStoreInfoCount("",false);
+                storeName = "";
+                mPresenter.selectStoreInfoCount(storeName,false);
                 break;
         }
         // Analytics tracking runs for every click, after the switch.
@@ -182,6 +189,12 @@ public class StoreStatisticsActivity extends BaseActivity implements StoreStatis
     @Override
     public void selectStoreInfoCountFailed(String error) {
         ToastUtil.showToast(this,error);
+        if (isLoadingMore){
+            isLoadingMore = false;
+            recycleView.loadMoreComplete();
+            return;
+        }
+        recycleView.refreshComplete();
         showError();
     }
 
