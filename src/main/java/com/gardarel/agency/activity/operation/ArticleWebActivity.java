@@ -278,6 +278,7 @@ public class ArticleWebActivity extends BaseActivity implements ArticleWebView ,
 
     @Override
     public void showLoading() {
+        hideLoading();
         mWaitDialog = CustomProgress.show(this, true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -690,8 +691,10 @@ public class ArticleWebActivity extends BaseActivity implements ArticleWebView ,
     private boolean operationDismiss = true;
 
     protected final void selectImage() {
-        if (!checkSDcard())
+        if (!checkSDcard()) {
+            reSet();
             return;
+        }
         final ChangeHeadDialog changeHeadDialog = new ChangeHeadDialog();
         changeHeadDialog.init(this);
         operationDismiss = true;
