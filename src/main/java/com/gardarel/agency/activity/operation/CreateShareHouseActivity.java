@@ -221,11 +221,14 @@ public class CreateShareHouseActivity extends BaseActivity implements ShareHouse
         if (shares.size() > 0) {
             // saveNum indexes into shares during getBitmap's sequential download, so it must start
             // at 0 for each run.
+            if (downloading) return;
+            downloading = true;
             saveNum = 0;
             final List<ShareHousePicBean> finalSaveData = saveData;
             getBitmap(shares, new CallBack<Boolean>() {
                 @Override
                 public void call(Boolean success) {
+                    downloading = false;
                     if (success) {
                         SaveAsync saveAsync = new SaveAsync(CreateShareHouseActivity.this);
                         saveAsync.execute(finalSaveData);
@@ -267,7 +270,9 @@ public class CreateShareHouseActivity extends BaseActivity implements ShareHouse
                 // The poster item is skipped because loadDataSuccess already saved it.
                 if (!bean.isCode()) {
                     //预加载图片的名称是MD5加密的
-                    reference.get().savePoster(bean.getBitmap(), DiskUtils.getDiskDir("JK") + "/" + MD5.getMD5(bean.getUrl()) + "_" + System.currentTimeMillis() + ".jpg");
+                    if (reference.get().savePoster(bean.getBitmap(), DiskUtils.getDiskDir("JK") + "/" + MD5.getMD5(bean.getUrl()) + "_" + System.currentTimeMillis() + ".jpg") == null) {
+                        return null;
+                    }
                 }
             }
             return "";
@@ -277,7 +282,7 @@ public class CreateShareHouseActivity extends BaseActivity implements ShareHouse
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             reference.get().hideLoading();
-            reference.get().showToast("保存成功");
+            reference.get().showToast(s == null ? "保存失败" : "保存成功");
         }
     }
 
@@ -350,6 +355,7 @@ public class CreateShareHouseActivity extends BaseActivity implements ShareHouse
     }
 
     private int saveNum = 0;
+    private boolean downloading = false;
 
     /**
      * Downloads one picture at a time, recursing on each success. The first failure reports false
