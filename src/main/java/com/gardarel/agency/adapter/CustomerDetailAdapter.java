@@ -56,6 +56,7 @@ public class CustomerDetailAdapter extends GeneralAdapter<CustomerReportInfoBean
 
         // Intent levels 3, 6 and 9 pick the weak, mid and high icons. A level of 0, or any other
         // value, hides the icon.
+        ivIntentLevel.setVisibility(View.VISIBLE);
         switch (item.getIntentLevel()){
             case 0:
                 ivIntentLevel.setVisibility(View.GONE);
