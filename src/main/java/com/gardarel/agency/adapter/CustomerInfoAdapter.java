@@ -47,6 +47,7 @@ public class CustomerInfoAdapter extends GeneralAdapter<CusReportInfoBean> {
 
         // Levels 3, 6 and 9 pick the weak, mid and high icons; 0 and any other value hide the
         // icon.
+        ivIntentLevel.setVisibility(View.VISIBLE);
         switch (item.intentLevel) {
             case 0:
                 ivIntentLevel.setVisibility(View.GONE);
@@ -109,7 +110,7 @@ public class CustomerInfoAdapter extends GeneralAdapter<CusReportInfoBean> {
                 // screen with the filing id and that status. Duplicate statuses would open it more
                 // than once.
                 for (AllSaleCounts allSaleCounts : item.allSaleCountsList) {
-                    if (allSaleCounts.orderStatus.equals(type)) {
+                    if (allSaleCounts.orderStatus != null && allSaleCounts.orderStatus.equals(type)) {
                         Intent intent = new Intent(mContext, ReportDetailsActivity.class);
 
                         intent.putExtra("filingId", item.filingId);
