@@ -80,18 +80,17 @@ public class IntentHouseAdapter extends GeneralAdapter<SelectReportHouseBean> {
         RadioButton rbtnHigh = (RadioButton) holder.getView(R.id.rbtnHigh);
 
         int intentLevel = reportHouse.getIntentLevel();
-        rbtnLow.setSelected(false);
-        rbtnMid.setSelected(false);
-        rbtnHigh.setSelected(false);
+        rgIntent.setOnCheckedChangeListener(null);
+        rgIntent.clearCheck();
         switch (intentLevel) {
             case 3:
-                rbtnLow.setSelected(true);
+                rbtnLow.setChecked(true);
                 break;
             case 6:
-                rbtnMid.setSelected(true);
+                rbtnMid.setChecked(true);
                 break;
             case 9:
-                rbtnHigh.setSelected(true);
+                rbtnHigh.setChecked(true);
                 break;
             default:
                 break;
@@ -131,6 +130,8 @@ public class IntentHouseAdapter extends GeneralAdapter<SelectReportHouseBean> {
 
         if (reportHouse.isDelete()) {
             flCancel.setVisibility(View.GONE);
+        } else {
+            flCancel.setVisibility(View.VISIBLE);
         }
 
         flCancel.setOnClickListener(new View.OnClickListener() {
@@ -204,14 +205,18 @@ public class IntentHouseAdapter extends GeneralAdapter<SelectReportHouseBean> {
                 double hireRate = reportHouse.getBrokerageRate();
                 String houseHireBonus = StringUtils.formatZero(reportHouse.getBrokerageBonus() + reportHouse.getCashBonus());
                 String houseHireRate = StringUtils.formatZero(reportHouse.getBrokerageRate());
+                tvBrokerageRate.setText("");
                 if (hireBonue != 0 && hireRate != 0) {
                     tvBrokerageBonus.setText(houseHireBonus + "元+" + houseHireRate + "%");
                 } else if (hireBonue == 0 && hireRate != 0) {
                     tvBrokerageBonus.setText(houseHireRate + "%");
                 } else if (hireBonue != 0 && hireRate == 0) {
                     tvBrokerageBonus.setText(houseHireBonus + "元");
+                } else {
+                    tvBrokerageBonus.setText("");
                 }
             } else {
+                tvBrokerageBonus.setText("");
                 tvBrokerageRate.setText(reportHouse.getAppShowBrokerage());
             }
 
