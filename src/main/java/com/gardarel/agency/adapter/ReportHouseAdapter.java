@@ -52,6 +52,8 @@ public class ReportHouseAdapter extends GeneralAdapter<SelectReportHouseBean> {
             // cash and the rate. For example, bonus 1000, cash 500 and rate 2 give the 1500 figure
             // followed by "元+", then the 2 figure followed by "%". A zero part drops that part and
             // its unit.
+            tvBrokerageRate.setText("");
+            tvBrokerageBonus.setText("");
             if (TextUtils.isEmpty(item.getAppShowBrokerage())) {
                 //appShowBrokerage字段为空走老数据
                 double cashBonus = item.getBrokerageBonus() + item.getCashBonus();
