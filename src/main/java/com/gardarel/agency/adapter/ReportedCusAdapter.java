@@ -42,6 +42,7 @@ public class ReportedCusAdapter extends GeneralAdapter<ReportedCusBean> {
 
         tvCName.setText(item.getcName());
         //等级 0 无意向 3 弱 6 中 9强
+        ivIntentLevel.setVisibility(View.VISIBLE);
         switch (item.getIntentLevel()) {
             case 0:
                 ivIntentLevel.setVisibility(View.GONE);
