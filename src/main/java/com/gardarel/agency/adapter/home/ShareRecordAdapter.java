@@ -36,27 +36,15 @@ public class ShareRecordAdapter extends BaseRecyclerViewAdapter<ShareRecordBean.
 
     @Override
     public void convert(final ViewHolder holder, ShareRecordBean.ViewUserBean data, int position) {
-        // The bitmap is set only when Glide delivers it, looking up the holder's current header
-        // view at that moment.
+        // Loading straight into the header view lets Glide cancel the holder's earlier request
+        // when it is rebound, and show the placeholder and error drawables.
+        ImageView imgHeader = holder.getView(R.id.img_header);
         Glide.with(mContext)
                 .asBitmap()
                 .load(data.getViewUserIcon())
                 .error(R.drawable.like_default_icon)
                 .placeholder(R.drawable.like_default_icon)
-                .into(new CustomTarget<Bitmap>() {
-
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        ImageView imgHeader = holder.getView(R.id.img_header);
-                        imgHeader.setImageBitmap(resource);
-
-                    }
-
-                    @Override
-                    public void onLoadCleared(Drawable placeholder) {
-
-                    }
-                });
+                .into(imgHeader);
         TextView tvName = holder.getView(R.id.tv_name);
         tvName.setText(data.getViewUserNickname());
         LinearLayout llTime = holder.getView(R.id.ll_time);
