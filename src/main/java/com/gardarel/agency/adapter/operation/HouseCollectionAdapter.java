@@ -60,7 +60,6 @@ public class HouseCollectionAdapter extends BaseRecyclerViewAdapter<CollectHouse
         }else {
             ((TextView)holder.getView(R.id.tv_name)).setText(housesCollectionBean.getProjectExtendName());
         }
-        ((TextView)holder.getView(R.id.tv_name)).setText(housesCollectionBean.getProjectExtendName());
         //价格
         if (CommonUtils.isNotEmpty(CommonUtils.string2String(housesCollectionBean.getAveragePriceStr()))) {
             ((TextView)holder.getView(R.id.tv_price)).setText(Html.fromHtml((housesCollectionBean.getSaleType().equals("rent")?"租金":"均价")+"：<font color=\"#44bfd5\">" + CommonUtils.string2String(housesCollectionBean.getAveragePriceStr()) +"</font>"+housesCollectionBean.getPriceDescName()));
