@@ -1,6 +1,7 @@
 package com.gardarel.agency.adapter.orders;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -128,11 +129,14 @@ public class SongTaOrdersListAdapter extends BaseRecyclerViewAdapter<Object> {
         // an old state.
         txtState.setVisibility(View.VISIBLE);
         txtState.setText("");
+        if (txtState.getTag(R.id.tv_order_state) == null) {
+            txtState.setTag(R.id.tv_order_state, txtState.getTextColors());
+        }
         String strState = "";
 
         // The status codes map as follows: 10 cancelled, 8 paid, 7 awaiting payment, 9 awaiting
-        // review, 6 completed. Any other code hides the label. Code 7 sets no colour, so the
-        // current text colour stays.
+        // review, 6 completed. Any other code hides the label. Code 7 restores the label's
+        // original layout text colour.
         switch (orderStatus) {
             case 10:
                 //已取消
@@ -146,6 +150,7 @@ public class SongTaOrdersListAdapter extends BaseRecyclerViewAdapter<Object> {
                 break;
             case 7:
                 //待付款
+                txtState.setTextColor((ColorStateList) txtState.getTag(R.id.tv_order_state));
                 strState = "待付款";
                 break;
             case 9:
