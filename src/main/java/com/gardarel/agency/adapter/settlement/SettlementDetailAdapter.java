@@ -85,7 +85,7 @@ public class SettlementDetailAdapter extends BaseRecyclerViewAdapter<Object> {
             setTextColor(tvTotalPrice, "成交总价 ", AmountUtils.formatToSepara(bean.saleTotalPrice));
 
             TextView tvArea = holder.getView(R.id.tv_deal_area);
-            setTextColor(tvArea, "认购面积（㎡）", bean.saleAcreage + "");
+            setTextColor(tvArea, "认购面积（㎡） ", bean.saleAcreage + "");
 
             TextView tvAgentPhone = holder.getView(R.id.tv_agent_phone);
             setTextColor(tvAgentPhone, "经纪人电话 ", bean.agencyMobile);
