@@ -62,7 +62,8 @@ public class SettlementDyManagerAdapter extends BaseRecyclerViewAdapter<Settleme
         }
 
         // A String switch throws NullPointerException when dyStatus is null. Values other than 0,
-        // 1, 3 and 4 keep the visibility set above and leave tvRight unchanged.
+        // 1, 3 and 4 keep the visibility set above and hide tvRight.
+        tvRight.setVisibility(View.VISIBLE);
         switch (data.getDyStatus()){
             case "0":
                 tvConfirmTime.setVisibility(View.GONE);
@@ -117,6 +118,10 @@ public class SettlementDyManagerAdapter extends BaseRecyclerViewAdapter<Settleme
                     }
                 });
                 tvRight.setText("正常结算");
+                break;
+            default:
+                tvRight.setOnClickListener(null);
+                tvRight.setVisibility(View.GONE);
                 break;
         }
     }
