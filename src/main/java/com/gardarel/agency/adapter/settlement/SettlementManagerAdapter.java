@@ -207,8 +207,9 @@ public class SettlementManagerAdapter extends BaseRecyclerViewAdapter<Settlement
                 }
 
                 break;
-            // Closed and awaiting payment look the same: only "view", with both confirm time rows
-            // allowed.
+            // Awaiting invoice confirmation, closed and awaiting payment look the same: only
+            // "view", with both confirm time rows allowed.
+            case 2: //待发票确认
             case 5: //已结案
             case 6: //待付款
                 imgDyState.setVisibility(View.GONE);
