@@ -93,14 +93,20 @@ public class SettlementPaidAdapter extends BaseRecyclerViewAdapter<SettlementMan
         // A date of 0 hides its row. The text is still formatted above.
         if(data.getConfirmDate()==0){
             tvConfirmTime.setVisibility(View.GONE);
+        }else{
+            tvConfirmTime.setVisibility(View.VISIBLE);
         }
 
         if(data.getInvoiceConfirmDate()==0){
             tvInvoiceConfirmTime.setVisibility(View.GONE);
+        }else{
+            tvInvoiceConfirmTime.setVisibility(View.VISIBLE);
         }
 
         if(data.getPayDate()==0){
             tvPaidTime.setVisibility(View.GONE);
+        }else{
+            tvPaidTime.setVisibility(View.VISIBLE);
         }
 
     }
