@@ -21,7 +21,7 @@ public class CreateHouseBean implements Serializable {
     private List<ProjectListBean> projectList;
     private static final long serialVersionUID = 1227788320114812784L;
 
-    public static class ProjectListBean {
+    public static class ProjectListBean implements Serializable {
         /**
          * projectId : 1
          * areaCd : 4730
