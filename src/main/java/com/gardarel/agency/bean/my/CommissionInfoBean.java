@@ -26,7 +26,7 @@ public class CommissionInfoBean implements Serializable {
                 '}';
     }
 
-    public static class CommissionInfoListBean {
+    public static class CommissionInfoListBean implements Serializable {
         /**
          * 序号
          */
