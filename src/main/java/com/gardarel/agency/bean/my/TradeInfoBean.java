@@ -45,7 +45,7 @@ public class TradeInfoBean implements Serializable {
     /**
      * Counts are ints and rates are floats; any value not filled stays 0 or 0.0.
      */
-    public static class TradeInfoListBean {
+    public static class TradeInfoListBean implements Serializable {
         private String alterTime;
         private int hignLevelNum;
         private float hignLevelRate;
