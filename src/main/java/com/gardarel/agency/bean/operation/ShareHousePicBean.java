@@ -22,7 +22,7 @@ public class ShareHousePicBean implements Serializable,Parcelable {
         this.bitmap = bitmap;
     }
 
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private boolean isCode;
     private static final long serialVersionUID = -7305008386010262185L;
 
