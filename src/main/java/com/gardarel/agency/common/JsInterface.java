@@ -39,6 +39,7 @@ public class JsInterface {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 subscriber.onNext("");
+                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -88,7 +89,7 @@ public class JsInterface {
                     if ("1".equals(type)) SharePosterActivity.toActivity(context, Long.parseLong(id), "1");
                     // 嵩塔
                     else if ("2".equals(type)) SharePosterActivity.toActivity(context, Long.parseLong(id), "2");
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -116,7 +117,7 @@ public class JsInterface {
                     }
                     // 嵩塔
                     else if ("2".equals(type)) PopularizeInfoActivity.toActivity(context, Integer.parseInt(id));
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }

@@ -102,6 +102,7 @@ public class CustomerPresenter extends BasePresenter<CustomerView>{
                     mCustomerList = all;
                     subscriber.onNext(all);
                 }
+                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<CustomerListBean>>() {
             @Override
@@ -193,6 +194,7 @@ public class CustomerPresenter extends BasePresenter<CustomerView>{
             public void call(Subscriber<? super List<CustomerListBean>> subscriber) {
                 List<CustomerListBean> list = mDao.queryCustomer(keyWord);
                 subscriber.onNext(list);
+                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<CustomerListBean>>() {
             @Override
@@ -233,6 +235,7 @@ public class CustomerPresenter extends BasePresenter<CustomerView>{
                     for (int i = 0;i<data.size();i++){
                         dao.createOrUpdate(data.get(i));
                     }
+                    subscriber.onCompleted();
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<CustomerListBean>>() {
                 @Override
