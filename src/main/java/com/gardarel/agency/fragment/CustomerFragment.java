@@ -185,6 +185,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView {
 
     @Override
     public void showCustomerList(List<CustomerListBean> data) {
+        isSearch = false;
         mLoadingLayout.showContent();
         mLlEmptyContainer.setVisibility(View.GONE);
         // A new adapter is built for each result, so the side bar lookup always searches the
