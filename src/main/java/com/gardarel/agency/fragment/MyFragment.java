@@ -201,7 +201,7 @@ public class MyFragment extends BaseFragment implements MyFragmentView, XRefresh
                             BaseApplication.userBean.setRoleType(response.data.getRoleType());
                             // 保存登录用户信息
                             SPUtils.setObjectValue("login_info_20221204", BaseApplication.userBean);
-                            if (CommonUtils.isNotEmpty(BaseApplication.userBean.getUserType())) {
+                            if (CommonUtils.isNotEmpty(BaseApplication.userBean.getRoleType())) {
                                 // Role "1" shows the three management rows; "2" and "3" hide them.
                                 // Any other value leaves their visibility and the role label
                                 // untouched.
@@ -303,14 +303,16 @@ public class MyFragment extends BaseFragment implements MyFragmentView, XRefresh
     }
 
     /**
-     * When the page is shown again, the profile is reloaded and the bar colour is reapplied for
+     * When the page is shown again, the profile is reloaded for a logged-in user and the bar colour is reapplied for
      * the current scroll position.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            getInfo();
+            if (BaseApplication.userBean != null) {
+                getInfo();
+            }
             handleTitleBarColorEvaluate();
         }
     }

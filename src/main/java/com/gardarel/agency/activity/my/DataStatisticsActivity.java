@@ -205,7 +205,7 @@ public class DataStatisticsActivity extends BaseActivity implements DataStatisti
         // Role "1" shows both modules, "2" only the shop module, "3" neither. Any other role, or
         // no user, leaves the layout's default visibility. getData switches on the same values, so
         // keep the two in step.
-        if (null != BaseApplication.userBean) {
+        if (null != BaseApplication.userBean && null != BaseApplication.userBean.getRoleType()) {
             //按角色显示统计模块
             switch (BaseApplication.userBean.getRoleType()) {
                 case "1":
@@ -278,7 +278,7 @@ public class DataStatisticsActivity extends BaseActivity implements DataStatisti
     protected void getData() {
         // Each role only requests the modules that init made visible. No request is sent without a
         // user or for another role.
-        if (null != BaseApplication.userBean) {
+        if (null != BaseApplication.userBean && null != BaseApplication.userBean.getRoleType()) {
             switch (BaseApplication.userBean.getRoleType()) {
                 case "1":
                     mPresenter.countStoreOrAgent();
