@@ -204,7 +204,7 @@ public class NewFilterAreaFragment extends BaseFragment implements FilterView {
                     // In single-choice mode the grid updates its checked position before calling
                     // this listener, so this is the clicked item.
                     FilterBean filterBean = data.get(mGvArea.getCheckedItemPosition());
-                    mPresenter.selectRegionList(filterBean.getFlexId(), false);
+                    mPresenter.selectRegionList(filterBean.getFlexId(), true);
                     RxBusUtils.getDefault().post(new FilterEvent("filter_area", filterBean.getFlexValue(), filterBean.getFlexId()));
                     //刷新商圈
                     RxBusUtils.getDefault().post(new FilterEvent("filter_region", ""));
@@ -229,8 +229,8 @@ public class NewFilterAreaFragment extends BaseFragment implements FilterView {
                         continue;
                     }
                     // The saved region is a comma-joined string such as "A,B,". Any item whose
-                    // flexValue is a substring of it gets checked.
-                    if (region.contains(list.get(i).getFlexValue())) {
+                    // flexValue equals one of its parts gets checked.
+                    if (containsItem(region, list.get(i).getFlexValue())) {
                         bFind = true;
                         list.get(i).setTagCheck(true);
                     }
@@ -294,8 +294,8 @@ public class NewFilterAreaFragment extends BaseFragment implements FilterView {
                     mRegionAdapter.notifyDataSetChanged();
 
                     // Joins checked flexValues with a trailing comma. For example, checked "A" and
-                    // "B" give "A,B,". This is the format the restore step matches with
-                    // contains().
+                    // "B" give "A,B,". This is the format the restore step splits in
+                    // containsItem().
                     StringBuilder stringBuilder = new StringBuilder();
                     for (FilterBean filter : data) {
                         if (filter.isTagCheck()) {
@@ -354,7 +354,7 @@ public class NewFilterAreaFragment extends BaseFragment implements FilterView {
                     List<FilterBean> data = mSubwayLineAdapter.getData();
                     // Stations are keyed by flexCode here, whereas regions are keyed by flexId.
                     FilterBean filterBean = data.get(mGvSubwayLine.getCheckedItemPosition());
-                    mPresenter.querySubWayStationList(filterBean.getFlexCode(), false);
+                    mPresenter.querySubWayStationList(filterBean.getFlexCode(), true);
                     RxBusUtils.getDefault().post(new FilterEvent("filter_subway_line", filterBean.getFlexValue(), filterBean.getFlexCode()));
                     //刷新地铁站
                     RxBusUtils.getDefault().post(new FilterEvent("filter_subway_station", ""));
@@ -379,8 +379,8 @@ public class NewFilterAreaFragment extends BaseFragment implements FilterView {
                     if (TextUtils.isEmpty(list.get(i).getFlexValue())) {
                         continue;
                     }
-                    // Substring match against the saved comma-joined station string.
-                    if (station_name.contains(list.get(i).getFlexValue())) {
+                    // Exact match against the parts of the saved comma-joined station string.
+                    if (containsItem(station_name, list.get(i).getFlexValue())) {
                         list.get(i).setTagCheck(true);
                         bFind = true;
                     }
@@ -451,6 +451,18 @@ public class NewFilterAreaFragment extends BaseFragment implements FilterView {
             }
         });
 
+    }
+
+    private static boolean containsItem(String saved, String value) {
+        if (saved == null) {
+            return false;
+        }
+        for (String part : saved.split(",")) {
+            if (part.equals(value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
