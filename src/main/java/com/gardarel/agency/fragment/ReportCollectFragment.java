@@ -116,6 +116,9 @@ public class ReportCollectFragment extends BaseFragment implements ReportCollect
     @Override
     public void showError(String message) {
         showToast(message);
+        if (page > 1) {
+            page--;
+        }
         // Ends the refresh spinner so the list does not stay in the refreshing state after a
         // failed request.
         mPtrlvSelectHouse.onRefreshComplete();
@@ -176,6 +179,9 @@ public class ReportCollectFragment extends BaseFragment implements ReportCollect
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mSub != null) {
+            mSub.unsubscribe();
+        }
         mPresenter.detachView();
     }
 }

@@ -325,6 +325,10 @@ public class SelectReportHouseActivity extends BaseActivity implements SelectRep
     @Override
     public void showError(String errorMessage) {
         showToast(errorMessage);
+        // A failed load-more gives back its page, so the next pull-up asks for it again.
+        if (page > 1) {
+            page -= 1;
+        }
         mLoadingLayout.showContent();
         mPtrlvSelectHouse.onRefreshComplete();
     }

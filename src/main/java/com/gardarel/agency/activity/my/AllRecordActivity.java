@@ -129,6 +129,8 @@ public class AllRecordActivity extends BaseActivity implements AllRecordView, Al
 
     @Override
     public void onRetryClick() {
+        // Retry reloads page 1, so later pull-ups count on from 1.
+        page = 1;
         getData();
     }
 
