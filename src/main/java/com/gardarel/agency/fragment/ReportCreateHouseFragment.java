@@ -34,6 +34,7 @@ public class ReportCreateHouseFragment extends BaseFragment implements ReportCre
     PullToRefreshListView mLvReportCreate;
     private ReportCreatePtr mPresenter;
     private int page = 1;
+    private boolean mLoadingMore;
     private ReportCreateHouseAdapter mCreateAdapter;
     private Subscription mSub;
 
@@ -85,6 +86,7 @@ public class ReportCreateHouseFragment extends BaseFragment implements ReportCre
                 // Raised before the request. showLoadMore steps it back when the page is empty, so
                 // with page 3 empty it returns to 2 and the next pull asks for 3 again.
                 page++;
+                mLoadingMore = true;
                 mPresenter.loadMoreData(page);
             }
         });
@@ -127,12 +129,17 @@ public class ReportCreateHouseFragment extends BaseFragment implements ReportCre
 
     @Override
     public void showError(String message) {
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            page--;
+        }
         showToast(message);
         mLvReportCreate.onRefreshComplete();
     }
 
     @Override
     public void showLoadMore(List<CreateHouseBean> list) {
+        mLoadingMore = false;
         if (CommonUtils.isNotEmpty(list)) {
             mCreateAdapter.addAll(list);
             mCreateAdapter.notifyDataSetChanged();
