@@ -310,8 +310,11 @@ public class StoreFragment extends BaseFragment implements StoreFragmentView, So
 
     @Override
     public void loadSuccess(List<SongTaBean> datas, int count, boolean isLoadMore) {
-        // Every successful load marks header tab 0 as selected.
+        // Every successful load shows the songta list, so tab 0 is selected in the header and in
+        // the pinned filter, and filterPosition follows.
+        filterPosition = 0;
         headerFilterView.selectTab(0);
+        tabListFilter.selectTab(0);
         if (isLoadMore) {
             mAdapter.addAll(datas);
             smoothListView.stopLoadMore();
