@@ -122,9 +122,12 @@ public class HouseCollectionFragment extends BaseFragment implements MyCollectio
 
     @Override
     public void showHouseList(List<CollectHouseBean> houseBeanList) {
-        // An empty result shows the empty view and returns; the adapter rows and refresh state are
-        // left as they were.
+        // An empty result clears the adapter rows, completes the refresh, shows the empty view
+        // and returns.
         if (houseBeanList.size() == 0) {
+            mAdapter.setDatas(houseBeanList);
+            mAdapter.notifyDataSetChanged();
+            mRecycleView.refreshComplete();
             showEmpty();
             return;
         }
@@ -146,6 +149,7 @@ public class HouseCollectionFragment extends BaseFragment implements MyCollectio
     public void loadDataError(String msg) {
         // The message is shown first, then the error layout; onRetryClick starts a full reload.
         ToastUtil.showToast(mContext, msg);
+        mRecycleView.refreshComplete();
         showError();
     }
 
