@@ -125,6 +125,10 @@ public class SettlementDyManagerFragment extends BaseFragment implements Settlem
 
     @Override
     public void onLoadFailed() {
+        if (mRecycleView != null) {
+            mRecycleView.refreshComplete();
+            mRecycleView.loadMoreComplete();
+        }
         showError();
     }
 

@@ -162,6 +162,10 @@ public class SettlementManagerFragment extends BaseFragment implements Settlemen
 
     @Override
     public void onLoadFailed() {
+        if (mRecycleView != null) {
+            mRecycleView.refreshComplete();
+            mRecycleView.loadMoreComplete();
+        }
         showError();
     }
 

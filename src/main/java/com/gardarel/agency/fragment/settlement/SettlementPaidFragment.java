@@ -137,6 +137,10 @@ public class SettlementPaidFragment extends BaseFragment implements SettlementPa
 
     @Override
     public void onLoadFailed() {
+        if(mRecycleView != null){
+            mRecycleView.refreshComplete();
+            mRecycleView.loadMoreComplete();
+        }
         // 显示错误画面
        showError();
     }
