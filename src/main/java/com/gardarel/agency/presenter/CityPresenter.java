@@ -163,6 +163,7 @@ public class CityPresenter extends BasePresenter<CityView> {
                 if (allCity.getAddressName().startsWith(hotCity.getAddressName())) {
                     hotCity.setAddressName(allCity.getAddressName());
                     hotCityList.add(hotCity);
+                    break;
                 }
         return hotCityList;
     }
