@@ -98,10 +98,10 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                getMvpView().showToast(e.getMessage());
+                getMvpView().showToast("" + e.getMessage());
                 // The failure is routed by matching the substring "验证码" in the server message. Any
                 // other failure only shows the toast.
-                if (e.getMessage().contains("验证码")) {
+                if (e.getMessage() != null && e.getMessage().contains("验证码")) {
                     getMvpView().volidateFailed();
                 }
             }
