@@ -84,10 +84,10 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdView> {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                getMvpView().showToast(e.getMessage());
+                getMvpView().showToast("" + e.getMessage());
                 // The failure is routed by the substring "验证码" in the server message. Other
                 // failures only show the toast.
-                if (e.getMessage().contains("验证码")) {
+                if (e.getMessage() != null && e.getMessage().contains("验证码")) {
                     getMvpView().volidateFailed();
                 }
             }
