@@ -6,6 +6,7 @@ import com.rallevel.rn.weshop.ali.ALiOSS;
 import com.gardarel.agency.view.cooperation.CooperationView;
 import com.gardarel.agencylib.http.BaseResponse;
 import com.gardarel.agencylib.http.BeanCallback;
+import com.gardarel.agencylib.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 
 import java.io.File;
@@ -60,8 +61,9 @@ public class CooperationPresenter extends BasePresenter<CooperationView> {
                 ALiOSS.getInstance().upload(UUID.randomUUID().toString(), file.getAbsolutePath(), true, false, new ALiOSS.Callback() {
                     @Override
                     public void onSuccess(String url, String path) {
-                        // Only a successful upload reaches the view, and it gets just the URL;
-                        // failure and progress produce no view callback.
+                        // A successful upload reaches the view with just the URL; failure is
+                        // shown as a toast and progress produces no view callback. OSS calls back
+                        // on a worker thread, so the toast goes through ToastUtil.
                         if (getMvpView() != null) {
                             getMvpView().getImgUrlSucess(url);
                         }
@@ -69,7 +71,9 @@ public class CooperationPresenter extends BasePresenter<CooperationView> {
 
                     @Override
                     public void onFailure() {
-
+                        if (getMvpView() != null) {
+                            ToastUtil.showToast(BaseApplication.getInstance(), "图片上传失败");
+                        }
                     }
 
                     @Override
