@@ -96,12 +96,14 @@ public class AllRecordPtr extends BasePresenter<AllRecordView> {
                 .params("filingStartTime",dataBean.getFilingStartTime())  //报备时间起
                 .params("filingEndTime",dataBean.getFilingEndTime())  //报备时间至
                 .execute(new BeanCallback<ListResponse<AllRecordBean>>() {
+            // flag is captured when the request is sent, so later requests do not change how
+            // this reply is shown.
+            private final int requestFlag = flag;
+
             @Override
             public void onSuccess(ListResponse<AllRecordBean> listResponse, Call call, Response response) {
                 List<AllRecordBean> listInfo = listResponse.data.rows;
-                // flag is read when the reply arrives, so a request that changes flag in the
-                // meantime decides how this reply is shown.
-                switch (flag) {
+                switch (requestFlag) {
                     case NORMAL:
                         if (CommonUtils.isNotEmpty(listInfo)) {
                             if (getMvpView() != null) {
@@ -177,6 +179,7 @@ public class AllRecordPtr extends BasePresenter<AllRecordView> {
         // Rebuilt on each call so counts start at zero; it is null when no status values are
         // stored locally.
         mPopList = getPopList(isUpdate);
+        final List<AllRecordPopBean> popList = mPopList;
         OkGo.<BaseResponse<List<AllRecordPopBean>>>post(showAll ? "https://api.agency.example/jike/filing/selectFilingNumNew" : "https://api.agency.example/jike/filing/selectFilingNum").tag(getMvpView())
                 .params("curUserId", BaseApplication.userBean.getUserId())
                 .params("storeIdList",dataBean.getStoreIdList())
@@ -194,12 +197,12 @@ public class AllRecordPtr extends BasePresenter<AllRecordView> {
 
                     // Without a local status list there is nothing to fill in and no view
                     // callback.
-                    if (mPopList == null) {
+                    if (popList == null) {
                         return;
                     }
                     //把selectFilingNum接口获取到的每个客户状态的数值填充到popup对应的每个状态下面的数值
-                    for (int i = 0; i < mPopList.size(); i++) {
-                        AllRecordPopBean bean = mPopList.get(i);
+                    for (int i = 0; i < popList.size(); i++) {
+                        AllRecordPopBean bean = popList.get(i);
                         for (int j = 0; j < data.size(); j++) {
                             // Matching is by orderStatus string; a server status with no local
                             // entry is added to the total but not listed on its own.
@@ -210,27 +213,29 @@ public class AllRecordPtr extends BasePresenter<AllRecordView> {
                     }
 
                     //计算所有客户的总数
+                    int sum = 0;
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getFilingNum()!=null){
-                            // allNum is zeroed in getPopList and then sums every returned count.
+                            // The total sums every returned count of this reply.
                             // For example, 3 + 5 + 2 gives 10 under "all". A non-numeric count
                             // throws NumberFormatException.
-                            allNum += Integer.valueOf(data.get(i).getFilingNum());
+                            sum += Integer.valueOf(data.get(i).getFilingNum());
 
                         }
                     }
+                    allNum = sum;
                     //把总数放到popup的全部下面显示
-                    mPopList.get(0).setFilingNum(allNum + "");
+                    popList.get(0).setFilingNum(sum + "");
 
                     // isUpdate picks the view callback, just as it decided whether "all" starts
                     // selected.
                     if (isUpdate) {
                         if (getMvpView() != null) {
-                            getMvpView().showUpdateCusStatusCount(mPopList);
+                            getMvpView().showUpdateCusStatusCount(popList);
                         }
                     } else {
                         if (getMvpView() != null) {
-                            getMvpView().showCusStatusCount(mPopList);
+                            getMvpView().showCusStatusCount(popList);
                         }
                     }
                 }
@@ -252,7 +257,7 @@ public class AllRecordPtr extends BasePresenter<AllRecordView> {
      * @return
      */
     private List<AllRecordPopBean> getPopList(boolean isUpdate) {
-        // Zeroed here because the count callback adds onto allNum.
+        // Zeroed here until the count callback stores the new total in allNum.
         allNum = 0;
         FlexValueDao flexValueDao = new FlexValueDao(helper);
         List<FlexValue> values = flexValueDao.queryByColumn("flexValueSetName", "agency_cus_state");

@@ -173,6 +173,21 @@ public class RecordsJobsTest {
         Screens.show(records, "E1-status");
     }
 
+    // E2: confirming the filter twice before the answers come back still shows each record once under 全部
+    @Test
+    public void aFilterConfirmedTwiceCountsTheRecordsOnce() throws Exception {
+        AllRecordActivity records = Robolectric.buildActivity(AllRecordActivity.class,
+                new Intent(app, AllRecordActivity.class)).setup().get();
+        TextView num = records.findViewById(R.id.tvRecordNum);
+        Screens.waitFor(() -> "4".equals(num.getText().toString()));
+        Ui.tap(records, R.id.ivFilter);
+        View confirm = Ui.dialog().getWindow().getDecorView().findViewById(R.id.tv_confirm);
+        confirm.performClick();
+        confirm.performClick();
+        Screens.settle();
+        assertEquals("4", num.getText().toString());
+    }
+
     /** Sets the open date picker dialog to the day and confirms it. */
     private static void pickDate(int year, int month, int day) throws Exception {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
