@@ -94,7 +94,7 @@ public class CustomerPresenter extends BasePresenter<CustomerView>{
                 if (isSort) {
                     List<CustomerListBean> sortData = sortData(all);
                     // mCustomerList is assigned on the io thread before emission, and the
-                    // main-thread callback reads this field rather than its argument.
+                    // main-thread callback shows its argument and assigns it to the field again.
                     mCustomerList = sortData;
                     subscriber.onNext(sortData);
                 }
@@ -108,11 +108,12 @@ public class CustomerPresenter extends BasePresenter<CustomerView>{
             @Override
             public void call(List<CustomerListBean> customerListBeen) {
                 getMvpView().hideLoading();
-                if (CommonUtils.isEmpty(mCustomerList)) {
+                mCustomerList = customerListBeen;
+                if (CommonUtils.isEmpty(customerListBeen)) {
                     getMvpView().showCustomerEmpty();
 
                 } else {
-                    getMvpView().showCustomerList(mCustomerList);
+                    getMvpView().showCustomerList(customerListBeen);
                 }
             }
         });
@@ -165,22 +166,21 @@ public class CustomerPresenter extends BasePresenter<CustomerView>{
     public class NameComperator implements Comparator<CustomerListBean>{
 
         /**
-         * "#" sorts after every letter, and other initials use String.compareTo. Equal or empty
-         * initials compare as 0, and Collections.sort is stable, so such entries keep their
-         * incoming order.
+         * "#" sorts after every letter, and other initials use String.compareTo. Empty initials
+         * sort as "#". Equal initials compare as 0, and Collections.sort is stable, so such
+         * entries keep their incoming order.
          */
         @Override
         public int compare(CustomerListBean lhs, CustomerListBean rhs) {
-            if (CommonUtils.isEmpty(lhs.getNameFirstChar())
-                    || CommonUtils.isEmpty(rhs.getNameFirstChar()))
+            String l = CommonUtils.isEmpty(lhs.getNameFirstChar()) ? "#" : lhs.getNameFirstChar();
+            String r = CommonUtils.isEmpty(rhs.getNameFirstChar()) ? "#" : rhs.getNameFirstChar();
+            if (l.equals(r))
                 return 0;
-            if (lhs.getNameFirstChar().equals(rhs.getNameFirstChar()))
-                return 0;
-            if (rhs.getNameFirstChar().equals("#"))
+            if (r.equals("#"))
                 return -1;
-            if (lhs.getNameFirstChar().equals("#"))
+            if (l.equals("#"))
                 return 1;
-            return lhs.getNameFirstChar().compareTo(rhs.getNameFirstChar());
+            return l.compareTo(r);
         }
     }
 
