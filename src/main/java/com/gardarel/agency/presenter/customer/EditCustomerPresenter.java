@@ -88,7 +88,9 @@ public class EditCustomerPresenter extends BasePresenter<EditCustomerView> {
                     CustomerListBean bean = list.get(0);
                     bean.setCName(name);
                     bean.setCMobile(num);
-                    bean.setHeadImgUrl(mHeadUrlUpload);
+                    if (mHeadUrlUpload != null) {
+                        bean.setHeadImgUrl(mHeadUrlUpload);
+                    }
                     mDao.update(bean);
                 }
                 getMvpView().showEditSuccess();
