@@ -86,6 +86,7 @@ public class ReportedCusPtr extends BasePresenter<ReportedCusView> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        flag = NORMAL;
                         getMvpView().showError(e.getMessage());
                     }
                 });
