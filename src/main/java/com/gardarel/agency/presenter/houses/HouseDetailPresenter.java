@@ -62,7 +62,7 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailView> {
                             getMvpView().showProjectNewsList(data.data.projectNewsList);
                             // The selling point text is read from projectComprehensive together
                             // with the picture list.
-                            getMvpView().showImageTxt(data.data.buildPictureList, data.data.projectComprehensive.sellingPoint);
+                            getMvpView().showImageTxt(data.data.buildPictureList, data.data.projectComprehensive == null ? null : data.data.projectComprehensive.sellingPoint);
 
                             // 只取第一条数据展示
                             if (CommonUtils.isNotEmpty(data.data.buildBlockPointDTORes)){

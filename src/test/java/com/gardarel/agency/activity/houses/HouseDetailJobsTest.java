@@ -300,6 +300,23 @@ public class HouseDetailJobsTest {
         assertEquals("暂无楼盘热线!", ShadowToast.getTextOfLatestToast());
     }
 
+    // C13: a detail answered without its comprehensive part says the information is lost and still shows the
+    // building overview.
+    @Test
+    public void c13_detailWithoutComprehensivePart() throws Exception {
+        backend.route("/jike/projectDepot/selectProjectVoDetail", r -> {
+            Map<String, Object> data = new java.util.HashMap<>();
+            data.put("projectInfo", project(101));
+            data.put("projectComprehensive", null);
+            data.put("buildPictureList", new java.util.ArrayList<>());
+            data.put("buildBlockPointDTORes", backend.table("blockPoints"));
+            return data;
+        });
+        HouseDetailActivity detail = openDetail(101);
+        assertEquals("楼盘信息丢失，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.house_detail_overview_ll).getVisibility());
+    }
+
     // C13: a project the server does not know shows the error state without the bottom bar.
     @Test
     public void c13_unknownProjectShowsTheError() throws Exception {
