@@ -50,9 +50,11 @@ public class AgencyManagerPresenter extends BasePresenter<AgencyManagerView> {
                         if (getMvpView() != null) {
                             getMvpView().showToast(e.getMessage());
                         }
-                        // Steps the counter back after a failed request, so the next load-more
+                        // Steps the counter back after a failed load-more, so the next load-more
                         // asks for the same page again.
-                        page--;
+                        if (loadMore) {
+                            page--;
+                        }
                     }
                 });
     }
