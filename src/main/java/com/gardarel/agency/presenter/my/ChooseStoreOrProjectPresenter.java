@@ -32,8 +32,8 @@ public class ChooseStoreOrProjectPresenter extends BasePresenter<ChooseStoreOrPr
         } else {
             page = 1;
         }
-        // The view must be an Activity for this cast. A failed call leaves the counter already
-        // advanced.
+        // The view must be an Activity for this cast. A failed load-more call steps the counter
+        // back.
         OkGo.<ListResponse<StoreBean>>post("https://api.agency.example/jike/filing/selectStoreDTOListByCondition").tag(getMvpView())
                 .params("page", page)
                 .params("pageSize", 20)
@@ -48,6 +48,9 @@ public class ChooseStoreOrProjectPresenter extends BasePresenter<ChooseStoreOrPr
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (loadMore) {
+                            page--;
+                        }
                         if (getMvpView() != null) {
                             getMvpView().loadError(e.getMessage());
                         }
