@@ -109,6 +109,9 @@ public class DataStatisticsPresenter extends BasePresenter<DataStatisticsView> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (loadMore) {
+                            tradePage--;
+                        }
                         if (getMvpView() != null) {
                             getMvpView().showToast(e.getMessage());
                         }
@@ -143,6 +146,9 @@ public class DataStatisticsPresenter extends BasePresenter<DataStatisticsView> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (loadMore) {
+                            commissionPage--;
+                        }
                         if (getMvpView() != null) {
                             getMvpView().showToast(e.getMessage());
                         }
@@ -178,6 +184,9 @@ public class DataStatisticsPresenter extends BasePresenter<DataStatisticsView> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (loadMore) {
+                            commissionDetailPage--;
+                        }
                         if (getMvpView() != null) {
                             getMvpView().showToast(e.getMessage());
                         }
