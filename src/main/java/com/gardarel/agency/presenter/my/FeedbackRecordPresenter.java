@@ -50,6 +50,9 @@ public class FeedbackRecordPresenter extends BasePresenter<FeedbackRecordView> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (loadMore && page > 1) {
+                            page--;
+                        }
                         if (getMvpView() != null) {
                             getMvpView().getFeedbackRecordError(e.getMessage());
                         }
