@@ -20,7 +20,7 @@ public class StoreStatisticsPresenter extends BasePresenter<StoreStatisticsView>
 
     /**
      * Current page for the store list. Requests always read it after it has been moved, so it
-     * holds the page last asked for.
+     * holds the page last asked for; a failed load-more moves it back.
      */
     private int page = 1;
 
@@ -56,6 +56,9 @@ public class StoreStatisticsPresenter extends BasePresenter<StoreStatisticsView>
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (isLoadMore && page > 1) {
+                    page--;
+                }
                 if (getMvpView() != null) {
                     getMvpView().selectStoreInfoCountFailed(e.getMessage());
                 }
