@@ -39,6 +39,7 @@ public class ArticleCollectionPresenter extends BasePresenter<ArticleCollectionV
         } else {
             page = 1;
         }
+        final int requestPage = page;
         // These keys form the JSON request body. They are not sent as form parameters.
         Map<String, Object> map = new HashMap<>();
         map.put("collectionType", "content");//收藏类型
@@ -59,6 +60,9 @@ public class ArticleCollectionPresenter extends BasePresenter<ArticleCollectionV
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (isLoadMore && page == requestPage) {
+                            page--;
+                        }
                         if (getMvpView() != null) {
                             getMvpView().showToast(e.getMessage());
                         }
