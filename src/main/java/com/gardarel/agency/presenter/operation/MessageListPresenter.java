@@ -66,6 +66,9 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (isLoadMore) {
+                            page--;
+                        }
                         if (getMvpView() != null) {
                             getMvpView().showToast(e.getMessage());
                         }
@@ -103,6 +106,9 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (isLoadMore) {
+                            page--;
+                        }
                         if (getMvpView() != null) {
                             getMvpView().showToast(e.getMessage());
                         }
