@@ -53,6 +53,9 @@ public class OperationItemPresenter extends BasePresenter<OperationItemView> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (loadMore) {
+                            page--;
+                        }
                     }
                 }.setCallBack(Convert.toJson(map)));
     }
