@@ -61,7 +61,7 @@ public class SettlementDyManagerPresenter extends BasePresenter<SettlementDyMana
                 }
                 // Steps page back so a retried load-more requests the failed page again instead of
                 // skipping it.
-                page--;
+                if (loadMore) page--;
             }
         });
     }

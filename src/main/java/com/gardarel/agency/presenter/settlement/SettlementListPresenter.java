@@ -53,7 +53,7 @@ public class SettlementListPresenter extends BasePresenter<SettlementListView> {
                     getMvpView().onLoadFaild();
                 }
                 // Steps page back so a retried load-more asks for the page that failed.
-                page--;
+                if (loadMore) page--;
             }
         });
     }

@@ -57,7 +57,7 @@ public class SettlementManagerPresenter extends BasePresenter<SettlementManagerV
                     getMvpView().onLoadFailed();
                 }
                 // Steps page back after a failure so a retried load-more requests the same page.
-                page--;
+                if (loadMore) page--;
             }
         });
     }

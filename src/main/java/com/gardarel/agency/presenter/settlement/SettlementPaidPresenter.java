@@ -53,7 +53,7 @@ public class SettlementPaidPresenter extends BasePresenter<SettlementPaidView> {
                     getMvpView().onLoadFailed();
                 }
                 // Steps page back so a retried load-more asks for the failed page again.
-                page--;
+                if (loadMore) page--;
             }
         });
     }
