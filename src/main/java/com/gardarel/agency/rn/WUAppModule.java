@@ -1,5 +1,6 @@
 package com.gardarel.agency.rn;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -53,11 +54,12 @@ public class WUAppModule extends ReactContextBaseJavaModule {
     public void exitApp() {
         // There is no current activity while the app is in the background. In that case the call
         // does nothing.
-        if (getCurrentActivity() != null) {
+        final Activity activity = getCurrentActivity();
+        if (activity != null) {
             // Activity.finish() is dispatched to the UI thread because React methods run on the
             // native-modules thread.
-            getCurrentActivity().runOnUiThread(() -> {
-                getCurrentActivity().finish();
+            activity.runOnUiThread(() -> {
+                activity.finish();
             });
         }
     }
@@ -109,21 +111,22 @@ public class WUAppModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void doFirstLaunch(boolean toAdPage) {
-        if (getCurrentActivity() != null) {
+        final Activity activity = getCurrentActivity();
+        if (activity != null) {
             // A stored login token decides where to go: login screen without one, main screen with
             // one.
             boolean hasToken = !CommonUtils.isEmpty(SPUtils.getStringValue(SPUtils.LOGIN_TOKEN, ""));
             if (!hasToken) {
-                Intent intent = new Intent(getCurrentActivity(), LoginActivity.class);
-                getCurrentActivity().startActivity(intent);
+                Intent intent = new Intent(activity, LoginActivity.class);
+                activity.startActivity(intent);
                 // Finishing the current activity keeps Back from returning to the launch screen.
-                getCurrentActivity().finish();
+                activity.finish();
             } else {
-                Intent intent = new Intent(getCurrentActivity(), JKMainActivity.class);
+                Intent intent = new Intent(activity, JKMainActivity.class);
                 // toAdPage reaches only the main screen. The login path drops it.
                 intent.putExtra("toAdPage", toAdPage);
-                getCurrentActivity().startActivity(intent);
-                getCurrentActivity().finish();
+                activity.startActivity(intent);
+                activity.finish();
             }
         }
     }
