@@ -249,12 +249,12 @@ public class GeTuiIntentService extends GTIntentService {
                 .setContentTitle(CommonUtils.isEmpty(geTuiJsonBean.getTitle()) ? context.getString(R.string.my_noti_title) : geTuiJsonBean.getTitle())
                 .setContentText(geTuiJsonBean.getContent())
                 .setWhen(new Date().getTime());
-        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for intents that differ
-        // only in extras. A newer notification for the same activity therefore overwrites the
-        // extras of older ones.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int mId = id++;
+        PushAutoTrackHelper.hookIntentGetActivity(context, mId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id doubles as the request code, so each notification gets its own
+        // PendingIntent and a newer one for the same activity keeps older extras intact.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, mId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, mId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The second setWhen overrides the earlier one. Auto-cancel removes the notification when
         // it is tapped.
         nativeCompat
@@ -274,7 +274,6 @@ public class GeTuiIntentService extends GTIntentService {
             manager.createNotificationChannel(channel);
             builder.setChannelId(getPackageName());
         }
-        int mId = id++;
         Notification notification = builder.build();
         manager.notify(mId, notification);
         PushAutoTrackHelper.onNotify(manager, mId, notification);
@@ -378,9 +377,10 @@ public class GeTuiIntentService extends GTIntentService {
                 .setContentTitle(CommonUtils.isEmpty(geTuiJsonBean.getTitle()) ? context.getString(R.string.my_noti_title) : geTuiJsonBean.getTitle())
                 .setContentText(geTuiJsonBean.getContent())
                 .setWhen(new Date().getTime());
-        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int mId = id++;
+        PushAutoTrackHelper.hookIntentGetActivity(context, mId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, mId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, mId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         nativeCompat
                 .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis())
@@ -396,7 +396,6 @@ public class GeTuiIntentService extends GTIntentService {
             manager.createNotificationChannel(channel);
             builder.setChannelId(getPackageName());
         }
-        int mId = id++;
         Notification notification = builder.build();
         manager.notify(mId, notification);
         PushAutoTrackHelper.onNotify(manager, mId, notification);

@@ -156,6 +156,15 @@ public class PushJobsTest {
         }
     }
 
+    // I2 rules: two pushes of the same business code each keep their own message; tapping the first opens the first.
+    @Test
+    public void i2_twoPushesOfOneTypeKeepTheirOwnMessage() throws Exception {
+        Notification first = Pushes.push("{\"bizTypeCode\":\"20001\",\"msgId\":31002,\"title\":\"报备成功\"}");
+        Notification second = Pushes.push("{\"bizTypeCode\":\"20001\",\"msgId\":31003,\"title\":\"报备成功\"}");
+        assertEquals("31002", Pushes.tap(first).getStringExtra("from_message_id"));
+        assertEquals("31003", Pushes.tap(second).getStringExtra("from_message_id"));
+    }
+
     // I2 rules, a group push (message id from the backend): openType picks web page, article, project, feedback or
     // splash; with an id, a personal message of a filing type opens the message itself.
     @Test
