@@ -22,10 +22,10 @@ public class UrlCompare {
         if(url.contains("${userId}")) url = url.replace("${userId}", BaseApplication.userBean.getUserId()+"");
         if(url.contains("${mobiletel}")) url = url.replace("${mobiletel}",BaseApplication.userBean.getMobile()+"");
         if(url.contains("${companyId}")) url = url.replace("${companyId}",BaseApplication.userBean.getCompanyId()+"");
-        if(url.contains("${companyName}")) url = url.replace("${companyName}",encoder(BaseApplication.userBean.getCompanyName())+"");
+        if(url.contains("${companyName}")) url = url.replace("${companyName}",encoder(BaseApplication.userBean.getCompanyName()+""));
         if(url.contains("${storeId}")) url = url.replace("${storeId}",BaseApplication.userBean.getStoreId()+"");
         if(url.contains("${storeCode}")) url = url.replace("${storeCode}",BaseApplication.userBean.getStoreCode()+"");
-        // Only the store name gets +"" before encoding, so a null store name is encoded as "null".
+        // The company and store names get +"" before encoding, so a null name is encoded as "null".
         if(url.contains("${storeName}")) url = url.replace("${storeName}",encoder(BaseApplication.userBean.getStoreName()+""));
         // Differs on every call, so the same template never gives the same url twice.
         if(url.contains("${time}")) url = url.replace("${time}",System.currentTimeMillis()+"");
