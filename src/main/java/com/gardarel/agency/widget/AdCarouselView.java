@@ -146,8 +146,9 @@ public class AdCarouselView extends RelativeLayout {
                         startX = (int) event.getX();
                         startY = (int) event.getY();
                         break;
-                    case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
+                        break;
+                    case MotionEvent.ACTION_UP:
                         // treat as a tap only if the finger barely moved
                         if (Math.abs(event.getX() - startX) < 10 && Math.abs(event.getY() - startY) < 10) {
                             // flag follows the current virtual page through onPageSelected and the
@@ -199,6 +200,21 @@ public class AdCarouselView extends RelativeLayout {
             handler.postDelayed(runnable, adPlayerTime);
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewpager_ad.getAdapter() != null) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, adPlayerTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
+    }
 
     private float beginX;
     private float beginY;
