@@ -339,7 +339,7 @@ public class ChooseAddressDialog implements ChooseAddressDialogView {
             }
             regionBeanList = list;
             adapter3.notifyDataChange(list);
-        }else{
+        }else if (!secondeTag) {
             mListener.choose(tvName1.getText() + " " + tvName2.getText(), cityBean.getAddressName());
             if (mDialog.isShowing()) mDialog.dismiss();
         }
