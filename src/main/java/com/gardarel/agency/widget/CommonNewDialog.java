@@ -77,6 +77,7 @@ public class CommonNewDialog {
      */
     public void init(Context context, String title, String desc, String txtCancel, String txtConfirm, boolean
             backOrTouchOutDiss) {
+        dismiss();
         mDialog = new Dialog(context, R.style.CommonDialog);
 
         mDialog.show();
