@@ -26,6 +26,7 @@ public class CooperationFinishDialog {
      */
     public void show(Context context,IListener listener) {
         mListener=listener;
+        dismiss();
         init(context);
         if (mDialog.isShowing()) {
             mDialog.dismiss();
