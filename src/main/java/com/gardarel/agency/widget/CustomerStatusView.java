@@ -54,6 +54,7 @@ public class CustomerStatusView extends LinearLayout implements View.OnClickList
         // All clicks go to onClick, which tells the points apart by view id.
         tvPoint3.setOnClickListener(this);
         tvPoint4.setOnClickListener(this);
+        tvPoint42.setOnClickListener(this);
         tvPoint5.setOnClickListener(this);
         tvPoint6.setOnClickListener(this);
     }
