@@ -137,6 +137,7 @@ public class DetailsCarouselView extends RelativeLayout {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_CANCEL:
+                        break;
                     case MotionEvent.ACTION_UP:
                         // A touch that ends within 20 px of where it went down, on both axes,
                         // counts as a tap rather than a swipe.
