@@ -217,6 +217,14 @@ public class FilterDialog extends DialogFragment{
         getDialog().getWindow().setLayout(width-1, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSub != null && !mSub.isUnsubscribed()) {
+            mSub.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Titles and getItem must follow the same page order. Title 2 and page 2 both switch on type,
      * so that tab's label matches its content.
