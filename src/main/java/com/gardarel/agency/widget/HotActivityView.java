@@ -222,7 +222,10 @@ public class HotActivityView extends HeaderViewInterface<String> {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listenerSoftReference.get().onHotActivityClick(hotActivityBean);
+                    IListener listener = listenerSoftReference != null ? listenerSoftReference.get() : null;
+                    if (listener != null) {
+                        listener.onHotActivityClick(hotActivityBean);
+                    }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
                 }
