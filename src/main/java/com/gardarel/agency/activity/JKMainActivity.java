@@ -178,11 +178,14 @@ public class JKMainActivity extends BaseActivity implements MainView, DefaultHar
         if (adBean != null && !TextUtils.isEmpty(adBean.getJumpCategory()) && adBean.getAttrMap() != null && !TextUtils.isEmpty(adBean.getAttrMap().getAttr_image_link())) {
             switch (adBean.getJumpCategory()) {
                 case "build"://楼盘
-                    Intent intent = new Intent(mContext, RNHouseDetailActivity.class);
-                    // The link must carry a numeric projectId, since Long.parseLong throws on a
-                    // missing or non-numeric value.
-                    intent.putExtra("projectId", Long.parseLong(CommonUtils.readValueFromUrlStrByParamName(adBean.getAttrMap().getAttr_image_link(), "projectId")));
-                    startActivity(intent);
+                    // A missing or non-numeric projectId opens the link as a web page instead.
+                    try {
+                        Intent intent = new Intent(mContext, RNHouseDetailActivity.class);
+                        intent.putExtra("projectId", Long.parseLong(CommonUtils.readValueFromUrlStrByParamName(adBean.getAttrMap().getAttr_image_link(), "projectId")));
+                        startActivity(intent);
+                    } catch (NumberFormatException e) {
+                        WebActivity.toActivity(this, UrlCompare.compareUrl(adBean.getAttrMap().getAttr_image_link()).trim(), "", "");
+                    }
                     break;
                 case "content"://文章
                     ArticleWebActivity.toActivity(this, CommonUtils.readValueFromUrlStrByParamName(adBean.getAttrMap().getAttr_image_link(), "contentId"), "");

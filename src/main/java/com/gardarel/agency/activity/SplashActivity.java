@@ -269,13 +269,17 @@ public class SplashActivity extends BaseActivity implements SplashView {
             String projectId = CommonUtils.readValueFromUrlStrByParamName(link, "projectId");
             String contentId = CommonUtils.readValueFromUrlStrByParamName(link, "contentId");
             if (!TextUtils.isEmpty(projectId)) {
-                Intent intent = new Intent(mContext, HouseDetailActivity.class);
-                // A projectId that is not a plain number makes parseLong throw, as in the banners.
-                intent.putExtra("projectId", Long.parseLong(projectId));
-                intent.putExtra("isBanner", true);
-                intent.putExtra(HouseDetailActivity.JUMP_ACT, jumpAct);
-                startActivity(intent);
-                return;
+                // A projectId that is not a plain number is passed over, as if the link had none.
+                try {
+                    Intent intent = new Intent(mContext, HouseDetailActivity.class);
+                    intent.putExtra("projectId", Long.parseLong(projectId));
+                    intent.putExtra("isBanner", true);
+                    intent.putExtra(HouseDetailActivity.JUMP_ACT, jumpAct);
+                    startActivity(intent);
+                    return;
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             if (!TextUtils.isEmpty(contentId)) {
                 ArticleWebActivity.toActivity(mContext, contentId, jumpAct);

@@ -209,7 +209,7 @@ public class MainAdCarouselView extends RelativeLayout {
                         handler.removeCallbacks(runnable);
                         break;
                     // ACTION_UP has no break, so it falls through to the ACTION_CANCEL branch and
-                    // both restart the autoplay delay.
+                    // both restart the autoplay delay; only ACTION_UP can count as a tap.
                     case MotionEvent.ACTION_UP:
                         //移开事件发生后执行代码的区域
                     case MotionEvent.ACTION_CANCEL:
@@ -220,7 +220,7 @@ public class MainAdCarouselView extends RelativeLayout {
                         }
                         // A touch that moved less than 10 px on both axes counts as a tap on the
                         // current banner.
-                        if (Math.abs(event.getX() - startX) < 10 && Math.abs(event.getY() - startY) < 10) {//点击事件
+                        if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getX() - startX) < 10 && Math.abs(event.getY() - startY) < 10) {//点击事件
                             BannerBean bannerBean = adList.get(flag % adList.size());
                             if (null != bannerBean.getAttrMap()) {
                                 String url = bannerBean.getAttrMap().get("attr_image_link");
@@ -230,11 +230,15 @@ public class MainAdCarouselView extends RelativeLayout {
                                     String compareUrl = UrlCompare.compareUrl(url).trim();
                                     String projectId = CommonUtils.readValueFromUrlStrByParamName(compareUrl, "projectId");
                                     if (!TextUtils.isEmpty(projectId)) {
-                                        Intent intent = new Intent(context, RNHouseDetailActivity.class);
-                                        // A projectId that is not a plain number makes parseLong
-                                        // throw NumberFormatException.
-                                        intent.putExtra("projectId", Long.parseLong(projectId));
-                                        context.startActivity(intent);
+                                        // A projectId that is not a plain number opens the link
+                                        // as a web page instead.
+                                        try {
+                                            Intent intent = new Intent(context, RNHouseDetailActivity.class);
+                                            intent.putExtra("projectId", Long.parseLong(projectId));
+                                            context.startActivity(intent);
+                                        } catch (NumberFormatException e) {
+                                            WebActivity.toActivity(context, compareUrl, imgUrl, adName, true);
+                                        }
                                     } else {
                                         WebActivity.toActivity(context, compareUrl, imgUrl, adName, true);
                                     }

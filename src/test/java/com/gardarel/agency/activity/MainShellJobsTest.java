@@ -400,6 +400,22 @@ public class MainShellJobsTest {
         Screens.waitFor(() -> clickCount("AD2") == 1);
     }
 
+    // J9 rules: a banner ad whose projectId is not a number opens its link as a web page; the tap counts.
+    @Test
+    public void j9BannerAdWithNonNumericProjectIdOpensWeb() throws Exception {
+        String link = "https://m.agency.example/saleProject/#/detail?projectId=abc";
+        ((Map<String, Object>) backend.table("ads").get(0).get("attrMap")).put("attr_image_link", link);
+        open(TestBackend.PHONE);
+        ViewPager banner = main.findViewById(R.id.viewpager_ad);
+        Screens.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+
+        tap(banner);
+        Intent web = assertStarted(WebActivity.class);
+        assertEquals(link, web.getStringExtra(WebActivity.EXTRA_URL));
+        assertEquals("阳光花园开盘", web.getStringExtra(WebActivity.EXTRA_TITLE));
+        Screens.waitFor(() -> clickCount("AD1") == 1);
+    }
+
     // J9 rules: with no ad for the city the banner keeps one blank page; tapping it opens nothing and counts nothing.
     @Test
     public void j9BlankBannerOpensNothing() throws Exception {
