@@ -31,7 +31,7 @@ public class BindStoreCodePresenter extends BasePresenter<BindStoreCodeView> {
                 if(getMvpView()!=null) {
                     // The view is checked first because the reply can arrive after detach; true
                     // shows the inner-user dialog and false goes to notInnerUser.
-                    if(responseData.data){
+                    if(Boolean.TRUE.equals(responseData.data)){
                         getMvpView().showInnerUserDialog();
                     }else{
                         getMvpView().notInnerUser();

@@ -182,7 +182,7 @@ public class MainHeaderBannerView extends HeaderViewInterface<String> implements
                 }
                 // true means internal staff. They only get a dialog with a cancel button, and the
                 // agent-type check is skipped.
-                if (booleanBaseResponse.data) {
+                if (Boolean.TRUE.equals(booleanBaseResponse.data)) {
                     //true为内部人员
                     final CommonNewDialog dialog = new CommonNewDialog();
                     dialog.init(mContext, null, "您为内部员工，无法使用示例应用进行客户报备", "取消", "", false);

@@ -387,9 +387,8 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailView> {
                     public void onSuccess(BaseResponse<Boolean> data, Call call, Response response) {
                         if (getMvpView() != null) {
                             getMvpView().hideLoading();
-                            // data.data is unboxed here, so a null payload would throw inside the
-                            // callback.
-                            if (data.data) {
+                            // A null payload counts as not an inner user.
+                            if (Boolean.TRUE.equals(data.data)) {
                                 getMvpView().showInnerUserDialog();
                             } else {
                                 getMvpView().notInnerUser();
