@@ -215,7 +215,8 @@ public class NewAdCarouselView extends RelativeLayout {
                         }
 
                         // Movement under 10 px on both axes counts as a tap on the current banner.
-                        if (Math.abs(event.getX() - startX) < 10
+                        if (event.getAction() == MotionEvent.ACTION_UP
+                                && Math.abs(event.getX() - startX) < 10
                                 && Math.abs(event.getY() - startY) < 10) {
                             toActivity();
                         }
@@ -292,6 +293,21 @@ public class NewAdCarouselView extends RelativeLayout {
             }
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adList != null && adList.size() > 1) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, adPlayerTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
     }
 
     @Override
