@@ -62,9 +62,11 @@ public class SelectTimeDialog {
             String[] parts = date.trim().split("-");
             if (parts.length == 3) {
                 try {
-                    year = Integer.parseInt(parts[0]);
-                    month = Integer.parseInt(parts[1]);
+                    int parsedYear = Integer.parseInt(parts[0]);
+                    int parsedMonth = Integer.parseInt(parts[1]);
                     day = Integer.parseInt(parts[2]);
+                    year = parsedYear;
+                    month = parsedMonth;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
