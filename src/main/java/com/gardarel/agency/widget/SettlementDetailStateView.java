@@ -137,6 +137,7 @@ public class SettlementDetailStateView extends RelativeLayout {
                         llExpressInfo.setVisibility(VISIBLE);
                         tvExpressCompany.setText("快递公司：" + data.getExpressCompanyName());
                         tvExpressNo.setText("快递单号：" + data.getExpressNo());
+                        tvExpressNo.setVisibility(VISIBLE);
                     } else {
                         llExpressInfo.setVisibility(GONE);
                     }
