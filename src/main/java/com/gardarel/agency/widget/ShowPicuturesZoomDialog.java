@@ -201,6 +201,8 @@ public class ShowPicuturesZoomDialog extends Dialog implements PhotoViewAttacher
                         });
             } else {
                 // A null or empty URL gets the error background instead of a load.
+                Glide.with(mContext).clear(imageView);
+                imageView.setImageDrawable(null);
                 imageView.setBackgroundResource(R.drawable.image_error_300_200);
             }
             ((ViewPager) container).addView(imageView);
