@@ -148,7 +148,7 @@ public class StatusView {
     private View initStatusText(boolean isRed, String text) {
         // Weight 1 gives every label an equal share of the width, so labels line up with their dot
         // segments.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         int margin = DensityUtils.dp2px(mContext, 10);
         layoutParams.setMargins(0, margin, 0, margin);
         TextView statusText = new TextView(mContext);
