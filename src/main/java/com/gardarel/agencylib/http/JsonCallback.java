@@ -181,6 +181,10 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             sendError(response, response.request(), "Json解析异常：" + bodyStr, e);
         }
 
+        if (dataBean == null || dataBean.code == null) {
+            response.close();
+            throw new IllegalStateException("服务器异常，请稍后重试");
+        }
         String code = dataBean.code;
         String msg = dataBean.message;
         switch (code) {
