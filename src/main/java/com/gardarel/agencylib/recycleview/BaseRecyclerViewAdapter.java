@@ -97,9 +97,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
      * 替换全部数据并刷新; null clears the list.
      */
     public void setDatas(List<T> datas) {
+        List<T> source = datas == null ? null : new ArrayList<>(datas);
         mDatas.clear();
-        if (datas != null) {
-            mDatas.addAll(datas);
+        if (source != null) {
+            mDatas.addAll(source);
         }
         notifyDataSetChanged();
     }
