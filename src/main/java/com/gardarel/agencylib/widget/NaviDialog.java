@@ -93,11 +93,11 @@ public class NaviDialog {
         }
         if (hasInstalled) {
             Intent intent = new Intent();
-            // cur and des must be non-null here. name is inserted into the URI as it is, without
-            // encoding.
+            // cur and des must be non-null here. name is percent-encoded before it is inserted
+            // into the URI.
             intent.setData(Uri.parse("androidamap://route?sourceApplication=" + mContext.getString(R.string.app_name)
                     + "&slat=" + cur.latitude + "&slon=" + cur.longitude + "&sname=我的位置&dlat="
-                    + des.latitude + "&dlon=" + des.longitude + "&dname=" + name + "&dev=0&t=1"));
+                    + des.latitude + "&dlon=" + des.longitude + "&dname=" + Uri.encode(name) + "&dev=0&t=1"));
             mContext.startActivity(intent);
             // The dialog is closed only after startActivity returns, so the menu stays visible if
             // the launch throws.

@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,7 +187,7 @@ public class OlderHouseScreensJobsTest {
         shadowOf(app.getPackageManager()).installPackage(amap);
         sheet.findViewById(R.id.navi_gaode_map).performClick();
         assertEquals("androidamap://route?sourceApplication=" + app.getString(R.string.app_name)
-                        + "&slat=22.6&slon=114.1&sname=我的位置&dlat=22.5405&dlon=113.9344&dname=阳光花园&dev=0&t=1",
+                        + "&slat=22.6&slon=114.1&sname=我的位置&dlat=22.5405&dlon=113.9344&dname=" + Uri.encode("阳光花园") + "&dev=0&t=1",
                 shadowOf(app).getNextStartedActivity().getData().toString());
         assertFalse(sheet.isShowing());
     }
