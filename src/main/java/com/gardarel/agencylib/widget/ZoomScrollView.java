@@ -23,6 +23,7 @@ public class ZoomScrollView extends ScrollView {
     private int mZoomViewHeight;
     private boolean mZooming;
     private float mStartY;
+    private ValueAnimator mRestoreAnimator;
 
     public ZoomScrollView(Context context) {
         super(context);
@@ -64,7 +65,13 @@ public class ZoomScrollView extends ScrollView {
                         break;
                     }
                     mStartY = ev.getY();
-                    mZoomViewHeight = mZoomView.getHeight();
+                    if (mRestoreAnimator != null && mRestoreAnimator.isRunning()) {
+                        // Keep the original height and continue from the current enlarged one.
+                        mRestoreAnimator.cancel();
+                        mStartY -= (mZoomView.getLayoutParams().height - mZoomViewHeight) / ZOOM_RATE;
+                    } else {
+                        mZoomViewHeight = mZoomView.getHeight();
+                    }
                     mZooming = true;
                 }
                 int distance = (int) ((ev.getY() - mStartY) * ZOOM_RATE);
@@ -98,6 +105,7 @@ public class ZoomScrollView extends ScrollView {
      */
     private void restoreZoomView() {
         ValueAnimator animator = ValueAnimator.ofInt(mZoomView.getHeight(), mZoomViewHeight);
+        mRestoreAnimator = animator;
         animator.setDuration(200);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
