@@ -358,11 +358,12 @@ public class ALiOSS {
 
         // Results arrive on an OSS SDK worker thread, so Callback implementations must not touch
         // views directly.
-        mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        final OSSClient oss = mOss;
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The URL is built on the client from bucket and key, with no signature added.
-                String url = mOss.presignPublicObjectURL(getBucketName(), realPath);
+                String url = oss.presignPublicObjectURL(getBucketName(), realPath);
                 if (callback != null) {
                     callback.onSuccess(url, realPath);
                 }
@@ -406,10 +407,11 @@ public class ALiOSS {
             });
         }
 
-        mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        final OSSClient oss = mOss;
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                String url = mOss.presignPublicObjectURL(getBucketName(), realPath);
+                String url = oss.presignPublicObjectURL(getBucketName(), realPath);
                 if (callback != null) {
                     callback.onSuccess(url, realPath);
                 }
@@ -457,12 +459,13 @@ public class ALiOSS {
             });
         }
 
-        mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        final OSSClient oss = mOss;
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Uses the caller's bucket, matching the put. This path never reassigns
                 // BRANCH_NAME.
-                String url = mOss.presignPublicObjectURL(bucketName, finalRealPath);
+                String url = oss.presignPublicObjectURL(bucketName, finalRealPath);
                 if (callback != null) {
                     callback.onSuccess(url, finalRealPath);
                 }
