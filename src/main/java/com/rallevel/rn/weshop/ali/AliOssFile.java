@@ -20,8 +20,8 @@ import com.rallevel.rn.weshop.utils.StringUtils;
 import java.util.UUID;
 
 /**
- * Singleton uploader. The client is built once and is never replaced, so later credentials passed
- * to initOSS are not used.
+ * Singleton uploader. The client is rebuilt whenever initOSS is given credentials, so later
+ * credentials passed to initOSS are used.
  */
 public class AliOssFile {
     private static String BRANCH_NAME = "weshop/";
@@ -51,11 +51,12 @@ public class AliOssFile {
     }
 
     /**
-     * Only the first call builds the client and stores the bucket and host. Later calls ignore
-     * every argument but still run initCallBack, so callers can always continue in the callback.
+     * Each call with credentials builds the client and stores the bucket and host. A later call
+     * without credentials keeps the current client but still runs initCallBack, so callers can
+     * always continue in the callback.
      */
     public void initOSS(Context context, AliOssResponse aliOssResponse, String bucketName, String aliYunHost, final InitCallBack initCallBack) {
-        if (mOss == null) {
+        if (mOss == null || aliOssResponse != null) {
             mContext = context;
             mBucketName = bucketName;
             mAliYunHost = aliYunHost;
