@@ -246,6 +246,12 @@ public class ALiOSS {
                             // The compressed copy is always deleted after a successful upload. The
                             // delete flag does not apply here, and the original file is left in
                             // place.
+                            if (compressedPath.isEmpty()) {
+                                if (callback != null) {
+                                    callback.onFailure();
+                                }
+                                return;
+                            }
                             realUpload(name, compressedPath, true, callback);
                         }
                     });
@@ -290,6 +296,12 @@ public class ALiOSS {
                         public void accept(String compressedPath) throws Exception {
                             // As in upload, the compressed copy is deleted after success whatever
                             // delete says.
+                            if (compressedPath.isEmpty()) {
+                                if (callback != null) {
+                                    callback.onFailure();
+                                }
+                                return;
+                            }
                             realUploadNew(name, compressedPath, true, bucketName, dir, callback);
                         }
                     });
@@ -329,6 +341,12 @@ public class ALiOSS {
                         @Override
                         public void accept(String compressedPath) throws Exception {
                             // The compressed copy is deleted after success whatever delete says.
+                            if (compressedPath.isEmpty()) {
+                                if (callback != null) {
+                                    callback.onFailure();
+                                }
+                                return;
+                            }
                             realUploadAliOSSURL(name, compressedPath, true, callback);
                         }
                     });

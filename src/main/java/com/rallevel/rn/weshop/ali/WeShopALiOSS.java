@@ -129,6 +129,12 @@ public class WeShopALiOSS {
                         public void accept(String s) throws Exception {
                             // Passes true regardless of isDeleteSuccess, so the compressed copy is
                             // deleted after a successful upload. The original file is kept.
+                            if (s.isEmpty()) {
+                                if (callback != null) {
+                                    callback.onFailure();
+                                }
+                                return;
+                            }
                             realUpload(name, s, true, callback);
                         }
                     });
@@ -141,7 +147,6 @@ public class WeShopALiOSS {
         // A path with no "." gets no extension on the object key.
         String type = locationPath.contains(".") ? StringUtils.getPicType(locationPath) : "";
         final String realPath = BRANCH_NAME + name + type;
-        BRANCH_NAME = "anchang/";
         PutObjectRequest putObjectRequest = new PutObjectRequest(getBucketName(), realPath, locationPath);
         if (callback != null) {
             putObjectRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {

@@ -328,6 +328,25 @@ public class WeShopShareUploadJobsTest {
         assertTrue(backend.requests.stream().filter(r -> r.startsWith("PUT ")).count() >= 4);
     }
 
+    // K6: uploadImage with several photos puts every one of them into JS's folder.
+    @Test
+    public void k6UploadImagePutsEveryPhotoIntoJsFolder() throws Exception {
+        File photo = new File(screen.getCacheDir(), "room.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PromiseImpl images = new PromiseImpl();
+        weShop.uploadImage(upload("house/", Uri.fromFile(photo) + "," + Uri.fromFile(photo)), images);
+        Screens.waitFor(images::isSettled);
+        WritableNativeArray imageUrls = (WritableNativeArray) images.getValue();
+        assertEquals(2, imageUrls.size());
+        for (int i = 0; i < 2; i++) {
+            String url = imageUrls.getMap(i).getString("url");
+            assertTrue(url, URI.create(url).getPath().startsWith("/house/"));
+        }
+    }
+
     /** What JS passes to the upload methods: files, folder, its STS answer, bucket and host. */
     private static WritableNativeMap upload(String folder, String uris) {
         WritableNativeMap map = new WritableNativeMap();
