@@ -122,8 +122,8 @@ public abstract class BaseModel {
                             return;
                         }
                         Logger.i(v.toString());
-                        // Any code outside 0001, 1, 0002 to 0005 and 0, including null, reaches
-                        // neither callback method and is only logged below.
+                        // Any code outside 0001, 1, 0002 to 0005 and 0, including null, gets
+                        // onErrorResponse without a BusinessError event.
                         if ("0001".equals(v.code) || "1".equals(v.code)) {
                             /**响应成功*/
                             callback.onResponse(v);
@@ -149,6 +149,8 @@ public abstract class BaseModel {
                             /**错误状态*/
                             callback.onErrorResponse(new RuntimeException(v.message), v.message);
                             sendBusinessError(v.toString());
+                        } else {
+                            callback.onErrorResponse(new RuntimeException(v.message), v.message);
                         }
                         Logger.i("response accept：code=%s,msg=%s", v.code, v.message);
                     }
@@ -167,8 +169,8 @@ public abstract class BaseModel {
                             Logger.i(exception.response().toString());
                             // The event text is joined with no separators, for example
                             // "userId:42body:...response:...request:...requestHeader:...". userId
-                            // is empty when no user info is set, and the request headers go into
-                            // the event.
+                            // is empty when no user info is set, and only the request header names
+                            // go into the event.
                             if (exception.response().code() != 401) {
                                 // 401不统计事件
                                 //上传错误信息到神策
@@ -179,7 +181,7 @@ public abstract class BaseModel {
                                 }
                                 crashInfo += ("response:" + exception.response().toString()) +
                                         ("request:" + exception.response().raw().request().toString());
-                                crashInfo += ("requestHeader:" + exception.response().raw().request().headers().toString());
+                                crashInfo += ("requestHeader:" + exception.response().raw().request().headers().names().toString());
                                 RequestErrorBean bean = new RequestErrorBean(crashInfo);
                                 JSONObject properties = new JSONObject(CommUtil.toJson(bean));
                                 SensorsDataAPI.sharedInstance().track("RequestError", properties);
@@ -227,7 +229,7 @@ public abstract class BaseModel {
 
                         String code = v.code;
                         String message = v.message;
-                        // Codes that match none of the constants, including null, get no callback.
+                        // Codes that match none of the constants, including null, get onErrorResponse.
                         if (CODE_SUCCESS.equals(code) || CODE_SUCCESS_ERP.equals(code)) {
                             /**响应成功*/
                             callback.onResponse(v);
@@ -251,6 +253,8 @@ public abstract class BaseModel {
                             /**错误状态*/
                             callback.onErrorResponse(new RuntimeException(v.message), v.message);
                             sendBusinessError(v.toString());
+                        } else {
+                            callback.onErrorResponse(new RuntimeException(message), message);
                         }
                     }
 
@@ -273,7 +277,7 @@ public abstract class BaseModel {
                                 }
                                 crashInfo += ("response:" + exception.response().toString()) +
                                         ("request:" + exception.response().raw().request().toString());
-                                crashInfo += ("requestHeader:" + exception.response().raw().request().headers().toString());
+                                crashInfo += ("requestHeader:" + exception.response().raw().request().headers().names().toString());
                                 RequestErrorBean bean = new RequestErrorBean(crashInfo);
                                 JSONObject properties = new JSONObject(CommUtil.toJson(bean));
                                 SensorsDataAPI.sharedInstance().track("RequestError", properties);
