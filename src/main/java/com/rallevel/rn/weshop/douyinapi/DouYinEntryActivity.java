@@ -50,11 +50,14 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
             return;
         }
         if(baseResp.getType() == 4){
+            this.finish();
         }else if(baseResp.getType() == 2){
             // Type 2 is cast as an authorization response, so code and error come from that
             // response.
             Authorization.Response response = (Authorization.Response)baseResp;
             WeShopModule.sendEvent("WESHOP_DOUYIN_AUTH_EVENT",getParams(response.authCode,response.errorMsg));
+            this.finish();
+        }else{
             this.finish();
         }
 
@@ -74,6 +77,8 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
     @Override
     public void onErrorIntent(Intent intent) {
         Toast.makeText(this, "Intent出错", Toast.LENGTH_LONG).show();
+        WeShopModule.sendEvent("WESHOP_DOUYIN_AUTH_EVENT",getParams("","Intent出错"));
+        this.finish();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.rallevel.rn.weshop.douyinapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -52,8 +51,8 @@ public class DouYinEntryJobsTest {
         assertTrue(entry.isFinishing());
     }
 
-    // M7: cancelled in Douyin: JS gets no code and "取消授权"; an answer that is not Douyin's is only shown as an
-    // error, and JS hears nothing.
+    // M7: cancelled in Douyin: JS gets no code and "取消授权"; an answer that is not Douyin's is shown as an
+    // error, JS gets no code and "Intent出错", and the screen closes.
     @Test
     public void m7CancelAndForeignIntent() {
         DouYinEntryActivity cancelled = WelcomePage.open(DouYinEntryActivity.class, answer(-2, null, "用户取消"));
@@ -65,8 +64,8 @@ public class DouYinEntryJobsTest {
         DeviceEventManagerModule.clearEmittedEvents();
         DouYinEntryActivity foreign = WelcomePage.open(DouYinEntryActivity.class, new Intent(app, DouYinEntryActivity.class));
         assertEquals("Intent出错", ShadowToast.getTextOfLatestToast());
-        assertTrue(DeviceEventManagerModule.getEmittedEvents().isEmpty());
-        assertFalse(foreign.isFinishing());
+        assertEquals("Intent出错", authEvent().getString("error"));
+        assertTrue(foreign.isFinishing());
     }
 
     /** The Intent the Douyin app starts the callerLocalEntry with, carrying its authorization answer. */
