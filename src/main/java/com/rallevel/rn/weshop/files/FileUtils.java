@@ -115,7 +115,8 @@ public class FileUtils {
 
     /**
      * Copies the content behind the uri into the cache directory, as name (or the provider's
-     * display name, or the current time when both are empty), and returns that file.
+     * display name, or the current time when both are empty), and returns that file, or null when
+     * the content cannot be copied.
      */
     public static File copyUri2Cache(Context context, Uri uri, String name) {
         if (TextUtils.isEmpty(name)) {
@@ -133,6 +134,9 @@ public class FileUtils {
         OutputStream out = null;
         try {
             in = context.getContentResolver().openInputStream(uri);
+            if (in == null) {
+                return null;
+            }
             out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int len;
@@ -141,6 +145,10 @@ public class FileUtils {
             }
         } catch (IOException | SecurityException e) {
             e.printStackTrace();
+            close(out);
+            out = null;
+            file.delete();
+            return null;
         } finally {
             close(in);
             close(out);

@@ -52,7 +52,7 @@ public class PhotoBitmapUtils {
             return path;
         }
         File copy = FileUtils.copyUri2Cache(context, uri, null);
-        return copy.length() > 0 ? copy.getAbsolutePath() : null;
+        return copy != null && copy.length() > 0 ? copy.getAbsolutePath() : null;
     }
 
     /**

@@ -423,7 +423,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
                     name = readableMap.getString("name");
                 }
                 File file = FileUtils.copyUri2Cache(getCurrentActivity(), Uri.parse(uri),name);
-                path = file.getAbsolutePath();
+                path = file == null ? null : file.getAbsolutePath();
             }
             // Entries still without a path show a toast and are skipped, while the rest still
             // upload.
