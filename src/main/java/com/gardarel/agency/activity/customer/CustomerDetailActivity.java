@@ -1,5 +1,6 @@
 package com.gardarel.agency.activity.customer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -135,7 +136,11 @@ public class CustomerDetailActivity extends BaseActivity implements CustomerDeta
                     // ACTION_SENDTO with an smsto: URI opens a messaging app addressed to the
                     // number without sending anything.
                     Uri uri = Uri.parse("smsto:" + phone);
-                    startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     showToast(R.string.customer_detail_phone_empty);
                 }

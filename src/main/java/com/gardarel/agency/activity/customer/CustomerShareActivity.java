@@ -1,5 +1,6 @@
 package com.gardarel.agency.activity.customer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -209,7 +210,11 @@ public class CustomerShareActivity extends BaseActivity implements CustomerShare
                 Uri smsToUri = Uri.parse("smsto:" + valuesMap.get("cMobile"));
                 Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
                 intent.putExtra("sms_body", getShareMsgContent());
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }else{
                 showToast("分享数据不能为空");
             }

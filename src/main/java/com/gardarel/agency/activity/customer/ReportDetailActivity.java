@@ -1,5 +1,6 @@
 package com.gardarel.agency.activity.customer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -182,7 +183,11 @@ public class ReportDetailActivity extends BaseActivity implements ReportDetailVi
 							Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 
 							intent.putExtra("sms_body", mPresenter.getShareMsgContent());
-							startActivity(intent);
+							try {
+								startActivity(intent);
+							} catch (ActivityNotFoundException e) {
+								e.printStackTrace();
+							}
 							mReportShareDialog.dismiss();
 							SensorsDataAutoTrackHelper.trackViewOnClick(v);
 						}
@@ -262,7 +267,11 @@ public class ReportDetailActivity extends BaseActivity implements ReportDetailVi
 				if (CommonUtils.isNotEmpty(phone)) {
 					Uri smsToUri = Uri.parse("smsto:" + phone);
 					Intent intent1 = new Intent(Intent.ACTION_SENDTO, smsToUri);
-					startActivity(intent1);
+					try {
+						startActivity(intent1);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				} else {
 					showToast(R.string.customer_detail_phone_empty);
 				}

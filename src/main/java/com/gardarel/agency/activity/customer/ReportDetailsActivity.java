@@ -1,5 +1,6 @@
 package com.gardarel.agency.activity.customer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -201,7 +202,11 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
                     // SENDTO with an smsto URI opens a messaging app addressed to this number.
                     Uri uri = Uri.parse("smsto:" + customerPhone);
                     Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-                    startActivity(it);
+                    try {
+                        startActivity(it);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     showToast(R.string.customer_detail_phone_empty);
                 }

@@ -1,5 +1,6 @@
 package com.gardarel.agency.activity.my;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -354,7 +355,11 @@ public class AllRecordActivity extends BaseActivity implements AllRecordView, Al
                 if (CommonUtils.isNotEmpty(telNum)) {
                     Uri smsToUri = Uri.parse("smsto:" + telNum);
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
-                    startActivity(sendIntent);
+                    try {
+                        startActivity(sendIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     showToast(R.string.customer_detail_phone_empty);
                 }

@@ -1,5 +1,6 @@
 package com.rallevel.rn.weshop.rn.account;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -50,8 +51,9 @@ public class AccountModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void newLogin(final String name, String psw,final Promise promise) {
-        // With no foreground activity this returns without resolving or rejecting the promise.
+        // With no foreground activity this rejects the promise and returns.
         if (getCurrentActivity() == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         // The password is RSA-encrypted with the embedded public key before it reaches LoginModel.
@@ -375,7 +377,11 @@ public class AccountModule extends ReactContextBaseJavaModule {
             Uri smsToUri = Uri.parse("smsto:");
             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
             sendIntent.putExtra("sms_body", shareContent);
-            getCurrentActivity().startActivity(sendIntent);
+            try {
+                getCurrentActivity().startActivity(sendIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.rallevel.rn.weshop.rn.contact;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -363,7 +364,11 @@ public class ContactModule extends ReactContextBaseJavaModule {
                 Uri uri = Uri.parse("smsto:" + phone);
                 Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                 intent.putExtra("sms_body", message);
-                getCurrentActivity().startActivity(intent);
+                try {
+                    getCurrentActivity().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
