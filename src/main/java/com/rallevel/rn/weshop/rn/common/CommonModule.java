@@ -53,6 +53,7 @@ import com.rallevel.rn.weshop.wedgit.timepicker.view.PhoneTimePickerView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -559,6 +560,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
             try {
                 InputStream imageStream = getCurrentActivity().getContentResolver().openInputStream(uri);
                 Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 //缩小照片原始像素
                 bitmap = PhotoBitmapUtils.small(bitmap);
                 // The downscaled copy goes to a new file named with the current millisecond
@@ -572,8 +574,9 @@ public class CommonModule extends ReactContextBaseJavaModule {
                 ArrayList<String> list = new ArrayList<>();
                 list.add(photoPath);
                 updataImgListToAli(list,promise);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                promise.reject(e);
             }
         }
     }
@@ -591,6 +594,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
             fis = new FileInputStream(file);
             // available() on a fresh FileInputStream is taken as the size in bytes.
             sizeNum = fis.available();
+            fis.close();
         } else {
             file.createNewFile();
             Logger.e("获取文件大小不存在!");
@@ -648,6 +652,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
                         @Override
                         public void onFailure() {
                             ToastUtil.showToast(getReactApplicationContext(), "图片上传失败，请稍后重试");
+                            promise.reject(new Exception("图片上传失败"));
                         }
 
                         @Override
@@ -695,8 +700,8 @@ public class CommonModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        // When no build property matched, this call needs a current activity.
-        TelephonyManager telephonyManager = (TelephonyManager)getCurrentActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        // When no build property matched, the telephony and dialer checks run.
+        TelephonyManager telephonyManager = (TelephonyManager)getReactApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         String operatorName = "";
         if(telephonyManager != null){
             String name = telephonyManager.getNetworkOperatorName();
@@ -716,7 +721,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
         // with no dialer at all is reported as an emulator.
         intent.setData(Uri.parse("tel:" + "123456"));
         intent.setAction(Intent.ACTION_DIAL);
-        ComponentName resolve = intent.resolveActivity(getCurrentActivity().getPackageManager());
+        ComponentName resolve = intent.resolveActivity(getReactApplicationContext().getPackageManager());
         if (resolve == null) {
             promise.resolve(true);
             return;

@@ -159,7 +159,7 @@ public class CommonModuleJobsTest {
     }
 
     // K6: when the credentials cannot be had (the STS service failing) the user is told so; a file that cannot be
-    // sent tells the user the upload failed. Either way JS gets no address.
+    // sent tells the user the upload failed and rejects JS's promise. Either way JS gets no address.
     @Test
     public void k6FailedCredentialsOrUploadAreToldToTheUser() throws Exception {
         TestBackend.login();
@@ -167,7 +167,7 @@ public class CommonModuleJobsTest {
         PromiseImpl promise = new PromiseImpl();
         common.uploadFile(new File(screen.getCacheDir(), "gone.png").getPath(), promise);
         Screens.waitFor(() -> "图片上传失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(promise.isSettled());
+        assertTrue(promise.isRejected());
         assertFalse(backend.requests.toString(), backend.requests.stream().anyMatch(r -> r.startsWith("PUT ")));
 
         backend.route("/weshop/shop/aliyunsts", r -> {
