@@ -302,6 +302,7 @@ public class ContactModule extends ReactContextBaseJavaModule {
                 })
                 .request((permissions, allGranted) -> {
                     TelecomManager telecomManager = (TelecomManager) getCurrentActivity().getSystemService(Context.TELECOM_SERVICE);
+                    canCallTag = false;
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (telecomManager != null) {
                             List<PhoneAccountHandle> phoneAccountHandleList = telecomManager.getCallCapablePhoneAccounts();
@@ -330,9 +331,8 @@ public class ContactModule extends ReactContextBaseJavaModule {
 
                             }
                         }
-                        // canCallTag is a field, not a local. The value resolved here is whatever
-                        // it holds after this run, including when telecomManager or the account
-                        // list is null and the loop is skipped.
+                        // canCallTag is reset at the start of each run, so it stays false when
+                        // telecomManager or the account list is null and the loop is skipped.
                         params.putBoolean("canCallTag", canCallTag);
                     } else {
                         // Below API 23 no per-account number can be read, so the call is always
@@ -403,7 +403,10 @@ public class ContactModule extends ReactContextBaseJavaModule {
 
             @Override
             public void disagree() {
-
+                if (mPromise != null) {
+                    mPromise.reject("E_PERMISSION", "Contacts permission denied");
+                    mPromise = null;
+                }
             }
         });
     }
@@ -417,8 +420,9 @@ public class ContactModule extends ReactContextBaseJavaModule {
                         Intent intent) {
                     Log.d("onActivityResult", "requestCode---=" + requestCode +
                             "---resultCode---=" + resultCode + "---data---=" + intent);
-                    // Only a successful contact pick is handled. Other request codes, cancelled
-                    // picks and a null intent leave mPromise unresolved.
+                    // Only a successful contact pick is handled. A cancelled pick, a null intent or
+                    // a contact without a number rejects mPromise; other request codes leave it
+                    // untouched.
                     if (resultCode == Activity.RESULT_OK && requestCode == REQUESTCODE_LOAD_CONTACTS && intent != null) {
                         Uri uri = intent.getData();
                         Cursor cursor = getCurrentActivity().managedQuery(uri, null, null, null, null);
@@ -441,7 +445,10 @@ public class ContactModule extends ReactContextBaseJavaModule {
                                     phoneNumber = phoneNumber.replace("-", "");
                                     // The result is the display name and the cleaned number joined
                                     // by a dash, for example "name-13812345678".
-                                    if (mPromise != null) mPromise.resolve(displayName + "-" + phoneNumber);
+                                    if (mPromise != null) {
+                                        mPromise.resolve(displayName + "-" + phoneNumber);
+                                        mPromise = null;
+                                    }
 
                                 }
                                 if (!phonesCursor.isClosed()) {
@@ -451,6 +458,10 @@ public class ContactModule extends ReactContextBaseJavaModule {
                             }
                         }
 
+                    }
+                    if (requestCode == REQUESTCODE_LOAD_CONTACTS && mPromise != null) {
+                        mPromise.reject("E_CANCELLED", "No contact number picked");
+                        mPromise = null;
                     }
 
                 }
