@@ -57,6 +57,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void upload(String url,final Promise promise) {
         if(getCurrentActivity()==null){
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         Logger.d("url:" + url);
@@ -112,6 +113,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
                         if(getCurrentActivity() instanceof WeShopLoading){
                             ((WeShopLoading)getCurrentActivity()).dismissWSLoading();
                         }
+                        promise.reject("E_UPLOAD_FAILED", "Upload failed");
                     }
                 });
             }
@@ -129,6 +131,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
         Logger.d("aliFrontAdress:===========>" + aliFrontAdress);
 
         if(getCurrentActivity()==null){
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         Logger.d("url:" + url);
@@ -181,6 +184,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
                         if(getCurrentActivity() instanceof WeShopLoading){
                             ((WeShopLoading)getCurrentActivity()).dismissWSLoading();
                         }
+                        promise.reject("E_UPLOAD_FAILED", "Upload failed");
                     }
                 });
             }
@@ -199,6 +203,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
         Logger.d("aliFrontAdress:===========>" + aliFrontAdress);
 
         if(getCurrentActivity()==null){
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         Logger.d("url:" + url);
@@ -253,6 +258,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
                         if(getCurrentActivity() instanceof WeShopLoading){
                             ((WeShopLoading)getCurrentActivity()).dismissWSLoading();
                         }
+                        promise.reject("E_UPLOAD_FAILED", "Upload failed");
                     }
                 });
             }
@@ -267,6 +273,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
         String fileName = fileData.getString("fileName");
         String uri = fileData.getString("uri");
         if(getCurrentActivity()==null){
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         // BRANCH_NAME is static, so this value stays for every later upload in the process until
@@ -319,6 +326,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
                         if(getCurrentActivity() instanceof WeShopLoading){
                             ((WeShopLoading)getCurrentActivity()).dismissWSLoading();
                         }
+                        promise.reject("E_UPLOAD_FAILED", "Upload failed");
                     }
                 });
             }
@@ -329,6 +337,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void uploadVideo(ReadableMap fileData, final Promise promise) {
         if (getCurrentActivity() == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         String folderName = fileData.getString("folderName");
@@ -381,6 +390,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
                     if(getCurrentActivity() instanceof WeShopLoading){
                         ((WeShopLoading)getCurrentActivity()).dismissWSLoading();
                     }
+                    promise.reject("E_UPLOAD_FAILED", "Upload failed");
                 }
 
                 @Override
@@ -399,6 +409,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void uploadFile(String url,   ReadableMap readableMap,final Promise promise) {
         if (getCurrentActivity() == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         Logger.d("url:" + url);
@@ -491,13 +502,14 @@ public class UploadModule extends ReactContextBaseJavaModule {
                         if(getCurrentActivity() instanceof WeShopLoading){
                             ((WeShopLoading)getCurrentActivity()).dismissWSLoading();
                         }
+                        promise.reject("E_UPLOAD_FAILED", "Upload failed");
                     }
                 });
             }
 
             @Override
             public void onFailure() {
-
+                promise.reject("E_OSS_INIT", "OSS initialisation failed");
             }
         });
     }
@@ -509,6 +521,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
         // uploads it as the cover, and uploadVideo2 then uploads the video carrying the cover URL.
         // The promise is resolved only in that last step.
         if (getCurrentActivity() == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
             return;
         }
         String folderName = fileData.getString("folderName");
@@ -551,6 +564,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
                 if (getCurrentActivity() instanceof WeShopLoading) {
                     ((WeShopLoading) getCurrentActivity()).dismissWSLoading();
                 }
+                promise.reject("E_THUMBNAIL", "Could not decode a thumbnail from the video");
             }
 
             @Override
@@ -580,18 +594,22 @@ public class UploadModule extends ReactContextBaseJavaModule {
             File file1 = new File(fileName);
             try {
                 FileOutputStream out = new FileOutputStream(file1);
-                // The quality value 100 has no effect for PNG, which is lossless.
-                bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    // The quality value 100 has no effect for PNG, which is lossless.
+                    bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 // The upload starts only after the stream is flushed and closed, so the file on
-                // disk is complete. An IOException hides the indicator, and nothing further runs.
+                // disk is complete. An IOException hides the indicator and rejects the promise.
                 uploadImg(fileName, file, promise);
                 Logger.d("已经保存");
             } catch (IOException e) {
                 if (getCurrentActivity() instanceof WeShopLoading) {
                     ((WeShopLoading) getCurrentActivity()).dismissWSLoading();
                 }
+                promise.reject("E_SAVE_COVER", e.getMessage());
             }
         }).start();
 
@@ -627,6 +645,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
                     if (getCurrentActivity() instanceof WeShopLoading) {
                         ((WeShopLoading) getCurrentActivity()).dismissWSLoading();
                     }
+                    promise.reject("E_UPLOAD_FAILED", "Upload failed");
                 }
             });
         });
@@ -674,6 +693,7 @@ public class UploadModule extends ReactContextBaseJavaModule {
                 if(getCurrentActivity() instanceof WeShopLoading){
                     ((WeShopLoading)getCurrentActivity()).dismissWSLoading();
                 }
+                promise.reject("E_UPLOAD_FAILED", "Upload failed");
             }
         });
     }
