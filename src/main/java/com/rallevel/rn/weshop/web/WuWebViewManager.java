@@ -121,7 +121,7 @@ public class WuWebViewManager extends SimpleViewManager<RNWebView> {
         boolean shareTag;
         String shareUrl;
 
-        if (null != args) {
+        if (null != args && args.size() > 0) {
             // Only the first element of args is read. "url" is read without a hasKey check, unlike
             // the optional keys below, which fall back to "" or false.
             ReadableMap param = args.getMap(0);
@@ -188,7 +188,7 @@ public class WuWebViewManager extends SimpleViewManager<RNWebView> {
      * 加载页面
      */
     private void load(@Nonnull RNWebView root, @Nullable ReadableArray args) {
-        if (null != args) {
+        if (null != args && args.size() > 0) {
             ReadableMap param = args.getMap(0);
             if (null != param) {
                 String title = param.getString("url");
@@ -204,7 +204,7 @@ public class WuWebViewManager extends SimpleViewManager<RNWebView> {
      * 加载页面(延迟执行)
      */
     private void loadDelay(@Nonnull RNWebView root, @Nullable ReadableArray args) {
-        if (null != args) {
+        if (null != args && args.size() > 0) {
             ReadableMap param = args.getMap(0);
             if (null != param) {
                 String title = param.getString("url");

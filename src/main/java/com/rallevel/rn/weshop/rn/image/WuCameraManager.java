@@ -59,7 +59,7 @@ public class WuCameraManager extends SimpleViewManager<WuCameraView> {
             case START_TAKE:
                 // startTake with no args does nothing. Its first arg must be a map holding int x,
                 // y, cropWidth, cropHeight, width and height.
-                if (args != null) {
+                if (args != null && args.size() > 0) {
                     ReadableMap map = args.getMap(0);
                     root.takePicture(map.getInt("x"), map.getInt("y"), map.getInt("cropWidth"),
                             map.getInt("cropHeight"), map.getInt("width"), map.getInt("height"));

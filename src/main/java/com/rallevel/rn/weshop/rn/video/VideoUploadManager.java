@@ -77,9 +77,9 @@ public class VideoUploadManager extends SimpleViewManager<VideoUploadView> {
     }
 
     private void upload(@Nonnull VideoUploadView root, @Nullable ReadableArray args) {
-        // Only the first argument is read, and it must be a map; null args or a null map start no
-        // upload and send no event.
-        if (args != null) {
+        // Only the first argument is read, and it must be a map; null or empty args or a null map
+        // start no upload and send no event.
+        if (args != null && args.size() > 0) {
             ReadableMap map = args.getMap(0);
             if (map != null) {
                 //视频上传到阿里视频路径
