@@ -1,5 +1,6 @@
 package com.rallevel.rn.weshop.rn.jump;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -84,12 +85,13 @@ public class JumpModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void finish() {
-        if (getCurrentActivity() == null) {
+        final Activity activity = getCurrentActivity();
+        if (activity == null) {
             return;
         }
         // finish is posted to the UI thread. The early return only checks the Activity at call
         // time.
-        getCurrentActivity().runOnUiThread(() -> getCurrentActivity().finish());
+        activity.runOnUiThread(() -> activity.finish());
     }
 
     /**

@@ -1197,10 +1197,10 @@ public class WeShopModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void finish() {
-        if (getCurrentActivity() != null) {
-            // finish is called on the UI thread. The activity is read again there and may differ
-            // from the one checked above.
-            getCurrentActivity().runOnUiThread(() -> getCurrentActivity().finish());
+        final Activity activity = getCurrentActivity();
+        if (activity != null) {
+            // finish is called on the UI thread, on the activity checked here.
+            activity.runOnUiThread(() -> activity.finish());
         }
     }
 
