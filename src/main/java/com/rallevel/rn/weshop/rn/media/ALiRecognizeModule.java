@@ -32,6 +32,10 @@ public class ALiRecognizeModule extends ReactContextBaseJavaModule {
 
     @Override
     public void onCatalystInstanceDestroy() {
+        if (mRecognizer != null) {
+            mRecognizer.destroy();
+            mRecognizer = null;
+        }
         super.onCatalystInstanceDestroy();
     }
 
@@ -152,13 +156,14 @@ public class ALiRecognizeModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Holds the promise through a weak reference, so a queued message does not keep the promise
-     * alive.
+     * Holds the promise strongly, so it stays alive until the result message is handled.
      */
     private static class MyHandler extends Handler {
         private final WeakReference<Promise> mPromise;
+        private final Promise mHeldPromise;
 
         public MyHandler(Promise promise) {
+            mHeldPromise = promise;
             mPromise = new WeakReference<>(promise);
         }
 
