@@ -2,6 +2,7 @@ package com.rallevel.rn.weshop.rn.video;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,6 +107,13 @@ public class VideoUploadView extends RelativeLayout {
                             saveBitmap(resource);
                             imgVideo.setImageBitmap(resource);
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        uploadFileBean.setErrorMsg("视频封面图加载失败，请重试");
+                        mEventDispatcher.dispatchEvent(new FailureEvent(getId(), uploadFileBean));
                     }
                 });
     }
