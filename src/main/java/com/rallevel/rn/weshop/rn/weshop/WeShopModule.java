@@ -226,7 +226,9 @@ public class WeShopModule extends ReactContextBaseJavaModule {
         if (file.exists()) {
             // The size comes from FileInputStream.available(), and it is returned to JS as a
             // decimal string such as "2048".
-            fileSize = new FileInputStream(file).available();
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                fileSize = fileInputStream.available();
+            }
         } else {
             // A missing path is created as an empty file, and the reported size stays "0".
             file.createNewFile();
@@ -421,6 +423,7 @@ public class WeShopModule extends ReactContextBaseJavaModule {
                     if (getCurrentActivity() instanceof WeShopLoading) {
                         ((WeShopLoading) getCurrentActivity()).dismissWSLoading();
                     }
+                    promise.reject("上传失败");
                 }
             });
         });
@@ -485,6 +488,7 @@ public class WeShopModule extends ReactContextBaseJavaModule {
                     if (getCurrentActivity() instanceof WeShopLoading) {
                         ((WeShopLoading) getCurrentActivity()).dismissWSLoading();
                     }
+                    promise.reject("上传失败");
                 }
 
                 @Override
@@ -563,6 +567,7 @@ public class WeShopModule extends ReactContextBaseJavaModule {
                     if (getCurrentActivity() instanceof WeShopLoading) {
                         ((WeShopLoading) getCurrentActivity()).dismissWSLoading();
                     }
+                    promise.reject("上传失败");
                 }
             });
         });
@@ -616,6 +621,7 @@ public class WeShopModule extends ReactContextBaseJavaModule {
                     if (getCurrentActivity() instanceof WeShopLoading) {
                         ((WeShopLoading) getCurrentActivity()).dismissWSLoading();
                     }
+                    promise.reject("上传失败");
                 }
 
                 @Override
@@ -645,7 +651,7 @@ public class WeShopModule extends ReactContextBaseJavaModule {
 
     /**
      * The result arrives later through mActivityEventListener under REQUEST_CODE_LOAD_CONTACTS. A
-     * denied permission or a missing activity leaves nothing pending.
+     * denied permission rejects the promise; a missing activity leaves it unanswered.
      */
     @ReactMethod
     public void getContactInfo(Promise promise) {
@@ -666,7 +672,10 @@ public class WeShopModule extends ReactContextBaseJavaModule {
 
             @Override
             public void disagree() {
-
+                if (mContactPromise != null) {
+                    mContactPromise.reject("未授予通讯录权限");
+                    mContactPromise = null;
+                }
             }
         });
 
@@ -678,8 +687,12 @@ public class WeShopModule extends ReactContextBaseJavaModule {
         public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
             Log.d("onActivityResult", "requestCode---=" + requestCode + "---resultCode---=" + resultCode + "---data---=" + data);
-            // Only a successful contact pick with data is handled, and all other results are
-            // ignored.
+            if (requestCode == REQUEST_CODE_LOAD_CONTACTS && resultCode != Activity.RESULT_OK && mContactPromise != null) {
+                mContactPromise.reject("取消选择联系人");
+                mContactPromise = null;
+            }
+            // A successful contact pick with data is handled below. A cancelled pick, or a pick
+            // that gives no number, rejects the stored promise; all other results are ignored.
             if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_LOAD_CONTACTS && data != null) {
 
                 // 获得联系人的信息
@@ -695,9 +708,8 @@ public class WeShopModule extends ReactContextBaseJavaModule {
                         if (phoneNum > 0) {
                             //得到手机号码
                             Cursor phones = getCurrentActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contact_id, null, null);
-                            // The loop resolves once per phone number of the contact. A React
-                            // Native promise settles only once, so JS receives only the first
-                            // number.
+                            // The first phone number of the contact resolves the promise and
+                            // clears it, so JS receives only that number.
                             while (phones.moveToNext()) {
                                 String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                                 String name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -705,6 +717,7 @@ public class WeShopModule extends ReactContextBaseJavaModule {
                                 String change = phoneNumber.replace(" ", "").replace("+86", "").replace("-", "");
                                 if (mContactPromise != null) {
                                     mContactPromise.resolve(name + "-" + change);
+                                    mContactPromise = null;
                                 }
                             }
                             if (!phones.isClosed()) {
@@ -713,6 +726,10 @@ public class WeShopModule extends ReactContextBaseJavaModule {
                         }
                     }
                 }
+            }
+            if (requestCode == REQUEST_CODE_LOAD_CONTACTS && mContactPromise != null) {
+                mContactPromise.reject("未选择联系人号码");
+                mContactPromise = null;
             }
         }
     };
@@ -1242,11 +1259,15 @@ public class WeShopModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void openShareDailog(String uri, final Promise promise) {
-        if (getCurrentActivity() == null) return;
+        if (getCurrentActivity() == null) {
+            promise.reject("页面不存在");
+            return;
+        }
         Logger.d("accountmodule  openShareDailog===>" + uri);
         String realPath = PhotoBitmapUtils.getRealPath(getCurrentActivity(), Uri.parse(uri));
         Logger.d("accountmodule  getRealPathFromUri===>" + realPath);
         new WSShareDialog(getCurrentActivity()).setWechateData(realPath, false);
+        promise.resolve(null);
     }
 
     @ReactMethod
