@@ -546,8 +546,7 @@ public class WXShare {
                             msg.description = description;
                             // 设置缩略图
                             Bitmap thumb = Bitmap.createScaledBitmap(resource, THUMB_SIZE, THUMB_SIZE, true);
-                            resource.recycle();
-                            msg.thumbData = bmpToByteArray(thumb, true);
+                            msg.thumbData = bmpToByteArray(thumb, thumb != resource);
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = buildTransaction("miniProgram");
                             req.message = msg;
@@ -758,9 +757,9 @@ public class WXShare {
                             } else {
                                 miniProgram.miniProgramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;// 体验版
                             }
-                            // The full Glide bitmap, sized to fit 500 px, is encoded as PNG and
-                            // recycled here. It is not checked against MAX_HDIMAGE_SIZE_KB.
-                            miniProgram.hdImageData = bmpToByteArray(resource, true);
+                            // The full Glide bitmap, sized to fit 500 px, is encoded as PNG here
+                            // and left to Glide. It is not checked against MAX_HDIMAGE_SIZE_KB.
+                            miniProgram.hdImageData = bmpToByteArray(resource, false);
                             api.sendMessage(miniProgram, new IWWAPIEventHandler() {
                                 @Override
                                 public void handleResp(BaseMessage resp) {
