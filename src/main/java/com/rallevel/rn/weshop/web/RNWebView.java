@@ -335,6 +335,8 @@ public class RNWebView extends LinearLayout implements View.OnClickListener {
             } else if (url != null && url.startsWith("mailto:")){
                 webViewHolder.openEmail(url);
                 return true;
+            } else if (hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
+                return false;
             } else {
                 JSHookAop.loadUrl(view, url);
                 view.loadUrl(url);
