@@ -278,7 +278,7 @@ public class WebViewHolder implements WebViewView {
                 shareText += "带看人姓名:" + weChatFriendsBean.getAppointPerson() + "\n";
             }
             if (CommUtil.isNotEmpty(weChatFriendsBean.getAppointPhone())) {
-                shareText += "转介人电话:" + weChatFriendsBean.getAppointPhone() + "\n";
+                shareText += "带看人电话:" + weChatFriendsBean.getAppointPhone() + "\n";
             }
             if (CommUtil.isNotEmpty(weChatFriendsBean.getAgencyName())) {
                 shareText += "转介人姓名:" + weChatFriendsBean.getAgencyName() + "\n";
@@ -587,6 +587,7 @@ public class WebViewHolder implements WebViewView {
         XPermissionUtils.requestAudioPermission(mActivity, new PermissionCallback() {
             @Override
             public void agree() {
+                stopRecorder();
                 mRecordFile = new File(WeShopSDK.getDirectoryPath(DirType.audio), System.currentTimeMillis() + ".aac");
                 mRecorder = new MediaRecorder();
                 mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -641,7 +642,14 @@ public class WebViewHolder implements WebViewView {
         if (mRecorder == null) {
             return null;
         }
-        mRecorder.stop();
+        try {
+            mRecorder.stop();
+        } catch (RuntimeException e) {
+            mRecorder.release();
+            mRecorder = null;
+            mRecordFile.delete();
+            return null;
+        }
         mRecorder.release();
         mRecorder = null;
         return mRecordFile;
@@ -684,6 +692,8 @@ public class WebViewHolder implements WebViewView {
     }
 
     public void release() {
+        stopRecorder();
+        stopPlayer();
     }
 
     public void openFileChooser(ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams, ValueCallback<Uri> uploadMsg, String mAcceptType) {
@@ -929,6 +939,11 @@ public class WebViewHolder implements WebViewView {
 
     @Override
     public void openOfficeFile(final String path, String fnName) {
-        openFile(new File(path));
+        File file = new File(path);
+        if (!isInsideDir(new File(WeShopSDK.getDirectoryPath(DirType.office)), file)
+                && !isInsideDir(new File(PathUtils.getExternalDownloadsPath()), file)) {
+            return;
+        }
+        openFile(file);
     }
 }
