@@ -70,6 +70,7 @@ public class Contacts {
 
             @Override
             public void disagree() {
+                release();
             }
         });
     }
@@ -104,6 +105,8 @@ public class Contacts {
                     // no later numbers are sent.
                     if (phoneNumber.length() != 11) {
                         Toast.makeText(mActivity, "联系人号码长度不正确！", Toast.LENGTH_SHORT).show();
+                        cPhone.close();
+                        release();
                         return;
                     }
                     JSONObject json = new JSONObject();
@@ -121,9 +124,9 @@ public class Contacts {
                 if (!cPhone.isClosed()) {
                     cPhone.close();
                 }
-                release();
             }
         }
+        release();
     }
 
     private void release() {
