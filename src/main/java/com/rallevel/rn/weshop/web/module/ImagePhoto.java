@@ -44,6 +44,7 @@ import com.yanzhenjie.album.AlbumFile;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -210,9 +211,11 @@ public class ImagePhoto {
 
 
     private void selectImage(final int cameratype) {
-        // When the SD card check fails, no dialog is shown and nothing is answered.
-        if (!WebViewUtil.checkSDcard(mActivity))
+        // When the SD card check fails, no dialog is shown and the request is released.
+        if (!WebViewUtil.checkSDcard(mActivity)) {
+            release();
             return;
+        }
         String[] selectPicTypeStr = {"相机", "相册"};
         new AlertDialog.Builder(mActivity)
                 .setItems(selectPicTypeStr, (dialog, which) -> {
@@ -235,7 +238,7 @@ public class ImagePhoto {
 
                                     @Override
                                     public void disagree() {
-
+                                        release();
                                     }
                                 });
                             }
@@ -257,6 +260,7 @@ public class ImagePhoto {
                     mUploadMessage = null;
                 }
             }
+            release();
         }).show();
     }
 
@@ -304,6 +308,7 @@ public class ImagePhoto {
                     updateImgListToAliNew(false);
                 })
                 .onCancel(result -> {
+                    release();
                 })
                 .start();
     }
@@ -516,11 +521,12 @@ public class ImagePhoto {
                                 mFilePathCallback = null;
                             }
                         }
-                        // These cases break without release, so the listener stays registered.
+                        // These cases release once the callback has been answered.
+                        release();
                         break;
                     case REQ_CHOOSE: {
                         if (mAcceptType != null && mAcceptType.equals("VERSION_TAG")) {
-                            mUploadMessage.onReceiveValue(cropImgAddrUri);
+                            mUploadMessage.onReceiveValue(data == null ? null : data.getData());
                             mUploadMessage = null;
                         } else {
                             if (mFilePathCallback != null) {
@@ -528,6 +534,7 @@ public class ImagePhoto {
                                 mFilePathCallback = null;
                             }
                         }
+                        release();
                         break;
                     }
                     case PHOTO_CAMERA:
@@ -564,7 +571,10 @@ public class ImagePhoto {
             // DCIM/RalleVel/1700000000000.jpg.
             String mHeadImgAddr = cropImgAddr + System.currentTimeMillis() + ".jpg";
             //处理拍照图片比例
-            Bitmap mBitmap = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(uri));
+            Bitmap mBitmap;
+            try (InputStream in = mActivity.getContentResolver().openInputStream(uri)) {
+                mBitmap = BitmapFactory.decodeStream(in);
+            }
             // Downscales first, then rotates by the EXIF degree read from the source path, so the
             // saved image is upright.
             mBitmap = PhotoBitmapUtils.small(mBitmap);
@@ -583,9 +593,10 @@ public class ImagePhoto {
             mJSInterface.sendInfoToJs(jsName, base64Str);
             release();
         } catch (Exception e) {
-            // On an exception the result is only printed: nothing is sent to JS and release is not
-            // called.
+            // On an exception the result is printed, nothing is sent to JS and the instance is
+            // released.
             e.printStackTrace();
+            release();
         }
     }
 
