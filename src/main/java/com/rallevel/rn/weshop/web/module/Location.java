@@ -65,7 +65,7 @@ public class Location {
      * 初始化百度定位
      */
     public void initBaiduLocation() {
-        // Any setup failure is swallowed, so no fix arrives and the page is never called back.
+        // Any setup failure is logged and shown to the user, then the helper is released.
         try {
             //声明LocationClient类
             mLocationClient = new LocationClient(mActivity);
@@ -87,6 +87,9 @@ public class Location {
             //开始定位
             mLocationClient.start();
         } catch (Exception e) {
+            Logger.d("初始化百度定位失败：" + e);
+            ToastUtil.showToast(mActivity, "定位失败，请打开定位后重试");
+            release();
         }
     }
 
@@ -123,13 +126,15 @@ public class Location {
                     SensorsDataAPI.sharedInstance().track("LocationInfo", sensorsJsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // A JSON failure returns before release(), so the client stays started.
+                    // A JSON failure sends nothing and releases the client.
+                    release();
                     return;
                 }
                 Logger.d("地图定位信息returnStr===》" + returnStr + "  jsLocationInfoName:" + jsLocationInfoName);
-                // With no JS method name, the fix is only logged and tracked, and release() is not
-                // reached.
+                // With no JS method name, the fix is only logged and tracked, then the client is
+                // released.
                 if(TextUtils.isEmpty(jsLocationInfoName)){
+                    release();
                     return;
                 }
                 // 转义后放入JS单引号字符串
