@@ -247,6 +247,12 @@ public class ShowPicturesZoomDialog extends Dialog implements PhotoViewAttacher.
                     public void onLoadCleared(Drawable placeholder) {
 
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
+                        attacher.update();
+                    }
                 };
                 // Memory and disk caching are both off, so each time a page is created its image
                 // is downloaded again.
@@ -262,6 +268,7 @@ public class ShowPicturesZoomDialog extends Dialog implements PhotoViewAttacher.
                 Glide.with(mContext)
                         .load(picPath)
                         .apply(requestOptions)//缓存策略
+                        .apply(errorOptions)
                         .apply(RequestOptions.bitmapTransform(new CenterInside()))
                         .into(customTarget);
             } else {
