@@ -400,7 +400,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
         HashMap map = new HashMap();
         map.put("pushBizMessageId", messageId);
         // Tagged with this activity so onDestroy cancels the request.
-        PostRequest request = (PostRequest) OkGo.post(BuildConfig.BASE_URL + "/trade/pushmsg/readReceipt")
+        PostRequest request = OkGo.post(BuildConfig.BASE_URL + "/trade/pushmsg/readReceipt")
                 .tag(BaseActivity.this)
                 .upJson(Convert.toJson(map));
         request.execute(new BeanCallback<BaseResponse<Object>>() {
@@ -426,7 +426,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     public void clickMessage(String messageId) {
         HashMap map = new HashMap();
         map.put("pushGroupMessageId", messageId);
-        PostRequest request = (PostRequest) OkGo.post(BuildConfig.BASE_URL + "/trade/pushmsg/pushClickFeedback")
+        PostRequest request = OkGo.post(BuildConfig.BASE_URL + "/trade/pushmsg/pushClickFeedback")
                 .tag(BaseActivity.this)
                 .upJson(Convert.toJson(map));
         request.execute(new BeanCallback<BaseResponse<Object>>() {

@@ -33,8 +33,8 @@ public class ReportDetailAdapter extends GeneralAdapter<CusReportProgressBean> {
         TextView tvTime = (TextView) holder.getView(R.id.tvTime);
         TextView tvProfile = (TextView) holder.getView(R.id.tvProfile);
         // Shown on every row except the first.
-        View viewPointFlase = (View) holder.getView(R.id.viewPointFlase);
-        View viewPointTrue = (View) holder.getView(R.id.viewPointTrue);
+        View viewPointFlase = holder.getView(R.id.viewPointFlase);
+        View viewPointTrue = holder.getView(R.id.viewPointTrue);
 
         // Only the first row gets the highlighted dot. Both dots are set on every bind because
         // views are recycled.

@@ -41,7 +41,7 @@ public class CityAddressDao extends BaseDao<CityAddress> {
         // Rows never searched keep a null historicalDate and are left out. On a query failure this
         // returns null, not an empty list.
         try {
-            return (List<CityAddress>) daoOpe.queryBuilder()
+            return daoOpe.queryBuilder()
                     .orderBy("historicalDate", false).limit((long) 3).where().isNotNull("historicalDate").query();
         } catch (SQLException e) {
             e.printStackTrace();

@@ -229,7 +229,7 @@ public class NewFilterMoreFragment extends BaseFragment implements FilterView {
                     // The grid has already updated its check state when the listener runs. The
                     // checked position is the clicked item, and its flex value is posted under the
                     // same key the restore step uses.
-                    FilterBean filterBean = (FilterBean) mPropertyTypeAdapter.getData().get(mGvPropertyType.getCheckedItemPosition());
+                    FilterBean filterBean = mPropertyTypeAdapter.getData().get(mGvPropertyType.getCheckedItemPosition());
                     RxBusUtils.getDefault().post(new FilterEvent("filter_property_type", filterBean.getFlexValue()));
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -256,7 +256,7 @@ public class NewFilterMoreFragment extends BaseFragment implements FilterView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (CommonUtils.isNotEmpty(mHouseTypeAdapter)) {
-                    FilterBean filterBean = (FilterBean) mHouseTypeAdapter.getData().get(mGvHouseType.getCheckedItemPosition());
+                    FilterBean filterBean = mHouseTypeAdapter.getData().get(mGvHouseType.getCheckedItemPosition());
                     RxBusUtils.getDefault().post(new FilterEvent("filter_house_type", filterBean.getFlexValue()));
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -283,7 +283,7 @@ public class NewFilterMoreFragment extends BaseFragment implements FilterView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (CommonUtils.isNotEmpty(mOwnerTypeAdapter)) {
-                    FilterBean filterBean = (FilterBean) mOwnerTypeAdapter.getData().get(mGvOwnerType.getCheckedItemPosition());
+                    FilterBean filterBean = mOwnerTypeAdapter.getData().get(mGvOwnerType.getCheckedItemPosition());
                     RxBusUtils.getDefault().post(new FilterEvent("filter_owner_type", filterBean.getFlexValue()));
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -310,7 +310,7 @@ public class NewFilterMoreFragment extends BaseFragment implements FilterView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (CommonUtils.isNotEmpty(mDecorationAdapter)) {
-                    FilterBean filterBean = (FilterBean) mDecorationAdapter.getData().get(mGvDecoration.getCheckedItemPosition());
+                    FilterBean filterBean = mDecorationAdapter.getData().get(mGvDecoration.getCheckedItemPosition());
                     RxBusUtils.getDefault().post(new FilterEvent("filter_decoration", filterBean.getFlexValue()));
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -339,7 +339,7 @@ public class NewFilterMoreFragment extends BaseFragment implements FilterView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (CommonUtils.isNotEmpty(mDistanceAdapter)) {
-                    FilterBean filterBean = (FilterBean) mDistanceAdapter.getData().get(mGvDistance.getCheckedItemPosition());
+                    FilterBean filterBean = mDistanceAdapter.getData().get(mGvDistance.getCheckedItemPosition());
                     RxBusUtils.getDefault().post(new FilterEvent("filter_distance", filterBean.getFlexValue()));
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -366,7 +366,7 @@ public class NewFilterMoreFragment extends BaseFragment implements FilterView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (CommonUtils.isNotEmpty(mOrientationAdapter)) {
-                    FilterBean filterBean = (FilterBean) mOrientationAdapter.getData().get(mGvOrientation.getCheckedItemPosition());
+                    FilterBean filterBean = mOrientationAdapter.getData().get(mGvOrientation.getCheckedItemPosition());
                     RxBusUtils.getDefault().post(new FilterEvent("filter_orientation", filterBean.getFlexValue()));
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -393,7 +393,7 @@ public class NewFilterMoreFragment extends BaseFragment implements FilterView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (CommonUtils.isNotEmpty(mActivityLabelAdapter)) {
-                    FilterBean filterBean = (FilterBean) mActivityLabelAdapter.getData().get(mGvActivityLabel.getCheckedItemPosition());
+                    FilterBean filterBean = mActivityLabelAdapter.getData().get(mGvActivityLabel.getCheckedItemPosition());
                     RxBusUtils.getDefault().post(new FilterEvent("filter_activity_label", filterBean.getFlexValue()));
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);

@@ -122,7 +122,7 @@ public class UnionUniversityFragment extends BaseFragment implements UnionUniver
                 // Rows 0 to 2 are header rows, so adapter items start at row 3. For example, row 5
                 // opens item 2. Header taps are still tracked.
                 if (position >= 3) {
-                    ArticleBean articleBean = (ArticleBean) mAdapter.getItem(position - 3);
+                    ArticleBean articleBean = mAdapter.getItem(position - 3);
                     ArticleDetailActivity.toActivity(getContext(), articleBean.getId(), true, true);
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);

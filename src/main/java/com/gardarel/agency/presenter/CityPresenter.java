@@ -60,7 +60,7 @@ public class CityPresenter extends BasePresenter<CityView> {
         Collections.sort(allCityList, new CityComparator());
 
         cityList.addAll(allCityList);
-        ((CityView)getMvpView()).setCityList(cityList);
+        getMvpView().setCityList(cityList);
     }
 
     /**
@@ -94,7 +94,7 @@ public class CityPresenter extends BasePresenter<CityView> {
                 }
             }
         }
-        ((CityView)getMvpView()).setCityList(sortCityList);
+        getMvpView().setCityList(sortCityList);
     }
 
 

@@ -104,7 +104,7 @@ public class GeTuiIntentService extends GTIntentService {
     public void callBack(final Context context, final GeTuiJsonBean geTuiJsonBean) {
         HashMap<String, Long> param = new HashMap<>();
         param.put("pushGroupMessageId", geTuiJsonBean.getGroupMsgId());
-        PostRequest request = (PostRequest) OkGo.post("https://api.agency.example/trade/pushmsg/groupMessageCallback").upJson(Convert.toJson(param));
+        PostRequest request = OkGo.post("https://api.agency.example/trade/pushmsg/groupMessageCallback").upJson(Convert.toJson(param));
         request.execute(new BeanCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(BaseResponse<String> baseResponse, Call call, Response response) {

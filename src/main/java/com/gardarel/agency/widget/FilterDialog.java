@@ -304,7 +304,7 @@ public class FilterDialog extends DialogFragment{
      */
     public DatabaseHelper getHelper(Context context) {
         if (databaseHelper == null) {
-            databaseHelper = (DatabaseHelper) OpenHelperManager.getHelper(context, DatabaseHelper.class);
+            databaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
         }
         return databaseHelper;
     }

@@ -114,7 +114,7 @@ public class InvoiceExpressageView  extends RelativeLayout {
         tvUpdataCancel = (TextView) view.findViewById(R.id.tv_updata_cancel);
         tvUpdataSure = (TextView) view.findViewById(R.id.tv_updata_sure);
         tvTitle2 = (TextView) view.findViewById(R.id.tv_title2);
-        vLine = (View) view.findViewById(R.id.v_line);
+        vLine = view.findViewById(R.id.v_line);
         tvExpressageMsgTip = (TextView) view.findViewById(R.id.tv_expressage_msg_tip);
         editExpressageNumrelay = (RelativeLayout) view.findViewById(R.id.edit_expressage_numrelay);
         tvPicTip = (TextView) view.findViewById(R.id.tv_pic_tip);

@@ -172,7 +172,7 @@ public class MainHeaderBannerView extends HeaderViewInterface<String> implements
             mvpView.showLoading();
         }
         // The request is tagged with this view, so OkGo can group its requests by this tag.
-        PostRequest request = (PostRequest) OkGo.post("https://api.agency.example/jike/user/checkIsInnerUser")
+        PostRequest request = OkGo.post("https://api.agency.example/jike/user/checkIsInnerUser")
                 .tag(this);
         request.execute(new BeanCallback<BaseResponse<Boolean>>() {
             @Override
@@ -209,7 +209,7 @@ public class MainHeaderBannerView extends HeaderViewInterface<String> implements
 
 
     public void selectAgentType() {
-        PostRequest request = (PostRequest) OkGo.post("https://api.agency.example/jike/user/selectAgentType")
+        PostRequest request = OkGo.post("https://api.agency.example/jike/user/selectAgentType")
                 .tag(this);
         request.execute(new BeanCallback<BaseResponse<AgentType>>() {
             @Override

@@ -111,7 +111,7 @@ public class SettlementDetailStateView extends RelativeLayout {
                 imgInvoice.setVisibility(VISIBLE);
                 // Only the first receipt appears as a thumbnail. Tapping it opens the zoom dialog
                 // at index 0.
-                ImageUtils.showThumbnail((String) data.getReceiptUrls().get(0), imgInvoice, 0.2F);
+                ImageUtils.showThumbnail(data.getReceiptUrls().get(0), imgInvoice, 0.2F);
                 imgInvoice.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -152,7 +152,7 @@ public class HouseFormActivity extends BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent detail = new Intent(mContext,RNHouseDetailActivity.class);
-                detail.putExtra("projectId", ((CollectHouseBean) housesAdapter.getItem(position)).getProjectId());
+                detail.putExtra("projectId", housesAdapter.getItem(position).getProjectId());
                 startActivity(detail);
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
@@ -160,7 +160,7 @@ public class HouseFormActivity extends BaseActivity{
         housesAdapter.setOnItemOperatListenner(new CollectHousesAdapter.OnItemOperatListenner() {
             @Override
             public void onItemAction(final int position, int type) {
-                final CollectHouseBean item = (CollectHouseBean) housesAdapter.getItem(position);
+                final CollectHouseBean item = housesAdapter.getItem(position);
                 // Type codes come from the adapter: 0 shares, 1 copies to another folder, 2
                 // deletes. Any other value is ignored.
                 if(type==0){

@@ -53,7 +53,7 @@ public class HouseNewsActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, HouseNewsDetailActivity.class);
                 // The cast assumes the adapter holds only ProjectNewsBean items.
-                HouseInfoBean.ProjectNewsBean item = (HouseInfoBean.ProjectNewsBean) adapter.getItem(position);
+                HouseInfoBean.ProjectNewsBean item = adapter.getItem(position);
                 // HouseNewsDetailActivity reads this value back as a long under the same "newsId"
                 // key.
                 intent.putExtra("newsId", item.newsID);

@@ -74,8 +74,8 @@ public class HouseSearchActivity extends BaseActivity {
         cityCd = getIntent().getStringExtra("cityCd");
         // Both extras default when absent: isSBX to false and saleType to 0, which sends no
         // sale-type filter.
-        isSBX = (boolean) getIntent().getBooleanExtra("isSBX", false);
-        saleType = (int) getIntent().getIntExtra("saleType", 0);
+        isSBX = getIntent().getBooleanExtra("isSBX", false);
+        saleType = getIntent().getIntExtra("saleType", 0);
 
         // The DAO is created once per instance. cityId is looked up from cityCd, and both are sent
         // with the search request.
@@ -158,7 +158,7 @@ public class HouseSearchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only rows with a non-empty project name open the detail screen, but the click is
                 // tracked for every row.
-                HouseBean house = (HouseBean) adapter.getItem(position);
+                HouseBean house = adapter.getItem(position);
                 if (CommonUtils.isNotEmpty(house.getProjectName())) {
                     Intent intent = new Intent(mContext, RNHouseDetailActivity.class);
                     intent.putExtra("projectId", house.getProjectId());
@@ -175,7 +175,7 @@ public class HouseSearchActivity extends BaseActivity {
             @Override
             public void onCollectClick(final int position) {
 
-                final HouseBean item = (HouseBean) adapter.getItem(position);
+                final HouseBean item = adapter.getItem(position);
                 if (CommonUtils.isNotEmpty(item.getProjectName())) {
                     // 按当前收藏状态切换收藏
                     PostRequest request = OkGo.post("https://api.example/jike/collect/operateCollect")
@@ -199,7 +199,7 @@ public class HouseSearchActivity extends BaseActivity {
                             // rows for the same project.
                             RxBusUtils.getDefault().post(new CollectEvent(1, item.getProjectId(), markStatus));
 
-                            HouseBean bean = (HouseBean) adapter.getItem(position);
+                            HouseBean bean = adapter.getItem(position);
                             bean.setIsCollectProject(markStatus);
                             adapter.notifyDataSetChanged();
                         }

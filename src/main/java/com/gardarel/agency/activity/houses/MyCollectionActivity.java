@@ -116,7 +116,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
                                 // Only the first row with a matching projectId is removed. If no
                                 // row matches, the list is left as it is.
                                 for (int i = 0; i < collectHousesAdapter.getCount(); i++) {
-                                    if (projectId == ((CollectHouseBean) collectHousesAdapter.getItem(i)).getProjectId()) {
+                                    if (projectId == collectHousesAdapter.getItem(i).getProjectId()) {
                                         deleteHouseItem(i);
                                         return;
                                     }
@@ -140,7 +140,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
                     return;
                 }
                 Intent intent = new Intent(mContext, RNHouseDetailActivity.class);
-                intent.putExtra("projectId", ((CollectHouseBean) collectHousesAdapter.getItem(position)).getProjectId());
+                intent.putExtra("projectId", collectHousesAdapter.getItem(position).getProjectId());
                 startActivity(intent);
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
@@ -152,7 +152,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
                     SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                     return;
                 }
-                CollectFormBean collectFormBean = (CollectFormBean) collectFormAdapter.getItem(position);
+                CollectFormBean collectFormBean = collectFormAdapter.getItem(position);
                 Intent intent = new Intent(mContext, HouseFormActivity.class);
                 intent.putExtra("collectFormBean", collectFormBean);
                 // The tapped form travels with the full current form list and its index. The cast
@@ -169,7 +169,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
         collectHousesAdapter.setOnItemOperatListenner(new CollectHousesAdapter.OnItemOperatListenner() {
             @Override
             public void onItemAction(final int position, int resId) {
-                final CollectHouseBean item = (CollectHouseBean) collectHousesAdapter.getItem(position);
+                final CollectHouseBean item = collectHousesAdapter.getItem(position);
                 if (resId == 0) {
                     ShareDialog dialog = new ShareDialog(MyCollectionActivity.this);
                     String displayName = BaseApplication.userBean.getDisplayName();
@@ -204,7 +204,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
         collectFormAdapter.setOnItemOperatListenner(new CollectFormAdapter.OnItemOperatListenner() {
             @Override
             public void onItemAction(final int position, int resId) {
-                final CollectFormBean item = (CollectFormBean) collectFormAdapter.getItem(position);
+                final CollectFormBean item = collectFormAdapter.getItem(position);
                 if (resId == 0) {
                     ShareDialog dialog = new ShareDialog(MyCollectionActivity.this);
                     String displayName = BaseApplication.userBean.getDisplayName();
@@ -281,13 +281,13 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
         KLog.e(collectHousesAdapter.getCount() + "=====" + position);
         // The row is looked up by position, so position must be a valid index into the current
         // adapter data. The count label is then refreshed to match.
-        collectHousesAdapter.remove((CollectHouseBean) collectHousesAdapter.getItem(position));
+        collectHousesAdapter.remove(collectHousesAdapter.getItem(position));
         collectHouseNum.setText(getResources().getString(R.string.house_collect_house, collectHousesAdapter.getCount()));
     }
 
     @Override
     public void deleteFormItem(int position) {
-        collectFormAdapter.remove((CollectFormBean) collectFormAdapter.getItem(position));
+        collectFormAdapter.remove(collectFormAdapter.getItem(position));
         collectFormNum.setText(getResources().getString(R.string.house_collect_form, collectFormAdapter.getCount()));
     }
 
@@ -388,7 +388,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
                 } else {
                     // Dialog positions are shifted by one entry. For example, dialog position 3
                     // maps to adapter index 2.
-                    CollectFormBean item = (CollectFormBean) collectFormAdapter.getItem(position - 1);
+                    CollectFormBean item = collectFormAdapter.getItem(position - 1);
                     myCollectionPresenter.addProject2Form(projectId, item.getBookMarkId());
                 }
             }

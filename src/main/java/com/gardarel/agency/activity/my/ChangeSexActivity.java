@@ -14,7 +14,6 @@ import com.gardarel.agency.activity.BaseActivity;
 import com.gardarel.agencylib.http.BaseResponse;
 import com.gardarel.agencylib.http.BeanCallback;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import okhttp3.Call;
@@ -89,9 +88,9 @@ public class ChangeSexActivity extends BaseActivity {
      */
     private void save() {
         final String gender=sex?"M":"F";
-        ((PostRequest) OkGo.post("https://api.agency.example/jike/user/updateUserInfo").tag(this)
+        OkGo.post("https://api.agency.example/jike/user/updateUserInfo").tag(this)
                 .params("userId",BaseApplication.userBean.getUserId(), new boolean[0])
-                .params("gender",sex?"M":"F", new boolean[0]))
+                .params("gender",sex?"M":"F", new boolean[0])
                 .execute(new BeanCallback<BaseResponse<String>>(mContext) {
 
             @Override

@@ -25,7 +25,6 @@ import com.gardarel.agencylib.utils.ToastUtil;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.rallevel.rn.weshop.utils.PermissionInterceptor;
 
@@ -104,10 +103,10 @@ public class StoreInfoActivity extends BaseActivity {
 
     //门店信息
     public void selectAgentInfoListByStore(String id, String userId) {
-        ((PostRequest) OkGo.post("https://api.agency.example/jike/filing/selectAgentInfoListByStore")
+        OkGo.post("https://api.agency.example/jike/filing/selectAgentInfoListByStore")
                 .tag(this)
                 .params("id", id)
-                .params("userId", userId))
+                .params("userId", userId)
                 .execute(new BeanCallback<BaseResponse<StoreAgencyInfoBean>>(this) {
 
                     @Override

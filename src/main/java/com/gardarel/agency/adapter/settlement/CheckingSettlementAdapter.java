@@ -340,7 +340,7 @@ public class CheckingSettlementAdapter extends BaseRecyclerViewAdapter<Settlemen
             // image.
             if (bean.getSettleReceiptExpressInfo().getReceiptUrls() != null && bean.getSettleReceiptExpressInfo().getReceiptUrls().size() > 0) {
                 img_invoice.setVisibility(View.VISIBLE);
-                ImageUtils.showThumbnail((String) bean.getSettleReceiptExpressInfo().getReceiptUrls().get(0), img_invoice, 0.2f);
+                ImageUtils.showThumbnail(bean.getSettleReceiptExpressInfo().getReceiptUrls().get(0), img_invoice, 0.2f);
                 img_invoice.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -267,7 +267,7 @@ public class ConfirmedSettlementAdapter extends BaseRecyclerViewAdapter<Settleme
             if (item.getSettleReceiptExpressInfo().getReceiptUrls() != null && item.getSettleReceiptExpressInfo().getReceiptUrls().size() > 0) {
                 imgInvoice.setVisibility(View.VISIBLE);
                 // The element is cast to String, so a list holding another type fails here.
-                ImageUtils.showThumbnail((String) item.getSettleReceiptExpressInfo().getReceiptUrls().get(0), imgInvoice, 0.2f);
+                ImageUtils.showThumbnail(item.getSettleReceiptExpressInfo().getReceiptUrls().get(0), imgInvoice, 0.2f);
                 imgInvoice.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -34,7 +34,7 @@ public class CustomerDetailPresenter extends BasePresenter<CustomerDetailView>{
     }
     public void getCustomerDetail(long customerId) {
 
-        PostRequest post = (PostRequest)OkGo.post("https://api.agency.example/app/customer/selectCustomer")//查询客户信息
+        PostRequest post = OkGo.post("https://api.agency.example/app/customer/selectCustomer")//查询客户信息
                 .tag(getMvpView())
                 .params("customerId",customerId);
 
@@ -69,7 +69,7 @@ public class CustomerDetailPresenter extends BasePresenter<CustomerDetailView>{
     private List<CustomerReportInfoBean> CusReportInfoList;
     @Deprecated
     public void getCustomerReportInfo(long customerId) {
-        PostRequest post = (PostRequest)OkGo.post("https://api.agency.example/app/filing/selectFilingsByCustomer")//查询客户的报备列表
+        PostRequest post = OkGo.post("https://api.agency.example/app/filing/selectFilingsByCustomer")//查询客户的报备列表
                 .tag(getMvpView())
                 .params("customerId",customerId);
 
@@ -104,7 +104,7 @@ public class CustomerDetailPresenter extends BasePresenter<CustomerDetailView>{
      * showReportList, and an empty result uses the same empty view as the report list above.
      */
     public void getFilingInfoList(long customerId) {
-        PostRequest post = (PostRequest)OkGo.post("https://api.agency.example/app/customer/selectFilingInfoList")
+        PostRequest post = OkGo.post("https://api.agency.example/app/customer/selectFilingInfoList")
                 .tag(getMvpView())
                 .params("customerId",customerId)
                 .params("curUserId", BaseApplication.userBean.getUserId());

@@ -57,7 +57,7 @@ public class CustomerPresenter extends BasePresenter<CustomerView>{
      * copy.
      */
     public void getCustomerListFromNet() {
-        PostRequest post = (PostRequest)OkGo.post("https://api.agency.example/app/customer/selectCustomerList")//获取客户列表
+        PostRequest post = OkGo.post("https://api.agency.example/app/customer/selectCustomerList")//获取客户列表
                 .tag(getMvpView())
                 .params("curUserId", BaseApplication.userBean.getUserId());
         post.execute(new BeanCallback<BaseResponse<List<CustomerListBean>>>() {
@@ -278,7 +278,7 @@ public class CustomerPresenter extends BasePresenter<CustomerView>{
      * map initials to "#", and does not write to the DB.
      */
     public void getFromNet(String keyword) {
-        PostRequest post = (PostRequest) OkGo.post("https://api.agency.example/app/customer/selectCustomerList")//获取客户列表
+        PostRequest post = OkGo.post("https://api.agency.example/app/customer/selectCustomerList")//获取客户列表
                 .tag(getMvpView())
                 .params("curUserId", BaseApplication.userBean.getUserId())
                 .params("cName", keyword);

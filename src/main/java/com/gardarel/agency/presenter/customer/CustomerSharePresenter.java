@@ -30,7 +30,7 @@ public class CustomerSharePresenter extends BasePresenter<CustomerShareView> {
         if (getMvpView() != null)
             getMvpView().showLoading();
 
-        PostRequest post = (PostRequest) OkGo.post("https://api.agency.example/app/filing/selectFilingShareInfo")//获取分享信息
+        PostRequest post = OkGo.post("https://api.agency.example/app/filing/selectFilingShareInfo")//获取分享信息
                 .tag(getMvpView())
                 .params("filingId",filingId);
         post.execute(new BeanCallback<BaseResponse<Object>>(mContext) {
@@ -62,7 +62,7 @@ public class CustomerSharePresenter extends BasePresenter<CustomerShareView> {
         if (getMvpView() != null)
             getMvpView().showLoading();
 
-        PostRequest post = (PostRequest) OkGo.post("https://api.agency.example/app/filing/saveFilingShareInfo")//保存分享信息
+        PostRequest post = OkGo.post("https://api.agency.example/app/filing/saveFilingShareInfo")//保存分享信息
                 .tag(getMvpView()).params(paramsMap);
         post.execute(new BeanCallback<BaseResponse<Object>>(mContext) {
             @Override

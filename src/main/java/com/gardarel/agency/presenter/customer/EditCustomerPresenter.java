@@ -47,7 +47,7 @@ public class EditCustomerPresenter extends BasePresenter<EditCustomerView> {
         Bitmap bitmap = ImgCtrlUtils.getBitmap(file);
         String base64Code = Base64Utils.Bitmap2StrByBase64(bitmap);
 
-        PostRequest post = (PostRequest) OkGo.post("https://api.agency.example/app/customer/uploadImg")//上传图片
+        PostRequest post = OkGo.post("https://api.agency.example/app/customer/uploadImg")//上传图片
                 .tag(getMvpView()).params("imgBase64Str",base64Code);
 
         post.execute(new BeanCallback<BaseResponse<String>>() {
@@ -70,7 +70,7 @@ public class EditCustomerPresenter extends BasePresenter<EditCustomerView> {
      * before save for the new image to be sent.
      */
     public void save(final long customerId, final String name, final String num) {
-        PostRequest post = (PostRequest) OkGo.post("https://api.agency.example/app/customer/updateCustomer")//更新客户基本信息
+        PostRequest post = OkGo.post("https://api.agency.example/app/customer/updateCustomer")//更新客户基本信息
                 .tag(getMvpView())
                 .params("curUserId",BaseApplication.userBean.getUserId())
                 .params("customerId",customerId)

@@ -30,7 +30,7 @@ public class MyFragmentPresenter extends BasePresenter<MyFragmentView> {
                         // reported in that case.
                         if (CommonUtils.isNotEmpty(customerCountBean)) {
                             if (getMvpView() != null) {
-                                ((MyFragmentView) mMvpView).getCustomerCountSuccess(customerCountBean);
+                                mMvpView.getCustomerCountSuccess(customerCountBean);
                             }
                         }
                     }

@@ -47,7 +47,7 @@ public class SettlementDyManagerPresenter extends BasePresenter<SettlementDyMana
                 // The view may have detached before the reply arrives. Null rows are sent on as an
                 // empty list.
                 if (getMvpView() != null) {
-                    ((SettlementDyManagerView) getMvpView()).onLoadSuccess(
+                    getMvpView().onLoadSuccess(
                             settlementDyBeanListResponse.data.rows == null ? new ArrayList<>() : settlementDyBeanListResponse.data.rows,
                             settlementDyBeanListResponse.data.total, loadMore);
                 }
@@ -79,7 +79,7 @@ public class SettlementDyManagerPresenter extends BasePresenter<SettlementDyMana
                     public void onSuccess(BaseResponse<Object> objectBaseResponse, Call call, Response response) {
                         if (getMvpView() != null) {
                             getMvpView().showToast("申请正常结算成功");
-                            ((SettlementDyManagerView) getMvpView()).reLoad();
+                            getMvpView().reLoad();
                         }
                         RxBusUtils.getDefault().post(new SettlementStateChangeEvent());
                     }

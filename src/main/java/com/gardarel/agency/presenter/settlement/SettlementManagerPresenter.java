@@ -82,7 +82,7 @@ public class SettlementManagerPresenter extends BasePresenter<SettlementManagerV
                 // urls is never sent to the server. It and the other arguments are handed back to
                 // the view only on success.
                 if (getMvpView() != null) {
-                    ((SettlementManagerView) getMvpView()).insertSettleReceiptExpressSuccess(data, urls, expressCompanyName, expressNo, sendType);
+                    getMvpView().insertSettleReceiptExpressSuccess(data, urls, expressCompanyName, expressNo, sendType);
                 }
             }
 
@@ -109,7 +109,7 @@ public class SettlementManagerPresenter extends BasePresenter<SettlementManagerV
             @Override
             public void onSuccess(BaseResponse<ReceiptExpressInfoBean> receiptExpressInfoBeanBaseResponse, Call call, Response response) {
                 if (getMvpView() != null) {
-                    ((SettlementManagerView) getMvpView()).getSettleReceiptAndExpressInfoSuccess(data, receiptExpressInfoBeanBaseResponse.data, upload);
+                    getMvpView().getSettleReceiptAndExpressInfoSuccess(data, receiptExpressInfoBeanBaseResponse.data, upload);
                 }
             }
 
@@ -135,7 +135,7 @@ public class SettlementManagerPresenter extends BasePresenter<SettlementManagerV
             public void onSuccess(BaseResponse<SettlementDyBean> data, Call call, Response response) {
                 // data.data is passed to the view without a null check.
                 if (getMvpView() != null) {
-                    ((SettlementManagerView) getMvpView()).getDianyInfoSuccess(data.data);
+                    getMvpView().getDianyInfoSuccess(data.data);
                 }
             }
 

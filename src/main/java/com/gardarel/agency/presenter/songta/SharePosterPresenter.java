@@ -37,7 +37,7 @@ public class SharePosterPresenter extends BasePresenter<SharePosterView> {
                     @Override
                     public void onSuccess(BaseResponse<PopularizeInfoBean> responseData, Call call, Response response) {
                         if (getMvpView() != null) {
-                            ((SharePosterView) getMvpView()).onLoadSuccess(responseData.data);
+                            getMvpView().onLoadSuccess(responseData.data);
                         }
                     }
 
@@ -93,7 +93,7 @@ public class SharePosterPresenter extends BasePresenter<SharePosterView> {
                 // Replies with null data are dropped. Failures below reach only the base callback,
                 // so in both cases the view hears nothing.
                 if (responseData.data != null && getMvpView() != null) {
-                    ((SharePosterView) getMvpView()).showBrokerage(responseData.data);
+                    getMvpView().showBrokerage(responseData.data);
                 }
             }
 
@@ -119,7 +119,7 @@ public class SharePosterPresenter extends BasePresenter<SharePosterView> {
                 // and may be null.
                 List<HouseAlbumBean> rows = responseData.data.rows;
                 if (getMvpView() != null) {
-                    ((SharePosterView) getMvpView()).showAlbumList(rows);
+                    getMvpView().showAlbumList(rows);
                 }
             }
 

@@ -116,8 +116,8 @@ public class CusBarChart {
         }
 
         if (mChart.getData() != null &&
-                ((BarData) mChart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+                mChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             // The zoom factor that shows 7 entries per screen. For example, 14 entries give 2.0
             // and 21 give 3.0. Fewer than 7 give a factor below 1.
             float xScale = newValues.size() / 7f;
@@ -135,7 +135,7 @@ public class CusBarChart {
             }
             ((DayAxisValueFormatter) mChart.getXAxis().getValueFormatter()).setData(xvals);
             set1.setValues(newValues);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
 
             // 初始化表格显示列数
             mChart.notifyDataSetChanged();

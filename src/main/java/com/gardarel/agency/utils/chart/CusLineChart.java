@@ -91,8 +91,8 @@ public class CusLineChart {
         }
         LineDataSet set1;
         float xScale;
-        if (mChart.getData() != null && ((LineData) mChart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) mChart.getData()).getDataSetByIndex(0);
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
              // Shows 7 points per screen. For example, 28 entries give a zoom of 4.0.
              xScale = newValues.size() / 7f;
             /* 为了保持恢复缩放  等比缩放  所有这里都需要放大缩放回去*/
@@ -115,7 +115,7 @@ public class CusLineChart {
             // The set recomputes its min and max before the data and the chart are notified, so
             // the axis range follows the new values.
             set1.notifyDataSetChanged();
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             // 初始化表格显示列数
             mChart.notifyDataSetChanged();
             mChart.invalidate();

@@ -71,7 +71,7 @@ public class HeaderActivityView extends HeaderViewInterface<String> {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, final long id) {
-                final ActivityBean item = (ActivityBean) activityAdapter.getItem(position);
+                final ActivityBean item = activityAdapter.getItem(position);
                 String uType = item.getTypeName();
                 // An item with no type name opens nothing, but the click is still tracked before
                 // returning.

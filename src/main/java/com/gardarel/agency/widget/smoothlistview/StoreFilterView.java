@@ -63,8 +63,8 @@ public class StoreFilterView extends LinearLayout implements View.OnClickListene
     private void initView(View view) {
         filterTvSongTa = (TextView) view.findViewById(R.id.filter_tv_songta);
         filterTvOldHouse = (TextView) view.findViewById(R.id.filter_tv_old_house);
-        filterLineSongTa=(View)view.findViewById(R.id.filter_line_songta);
-        filterLineOldHouse=(View)view.findViewById(R.id.filter_line_old_house);
+        filterLineSongTa=view.findViewById(R.id.filter_line_songta);
+        filterLineOldHouse=view.findViewById(R.id.filter_line_old_house);
     }
     private void initListener() {
         filterTvSongTa.setOnClickListener(this);

@@ -349,7 +349,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
         Calendar rangCalendar = Calendar.getInstance();
         // Selectable months run from epoch 0 up to the present, so future months cannot be picked.
         rangCalendar.setTime(new Date(0));
-        PhoneTimePickerView timePicker = (PhoneTimePickerView) new TimePickerBuilder(getCurrentActivity(),new OnTimeSelectListener() {
+        PhoneTimePickerView timePicker = new TimePickerBuilder(getCurrentActivity(),new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 WritableMap response = Arguments.createMap();
@@ -463,7 +463,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
                     break;
             }
         }
-        PhoneTimePickerView timePicker = (PhoneTimePickerView) builder.build();
+        PhoneTimePickerView timePicker = builder.build();
         timePicker.show();
     }
 

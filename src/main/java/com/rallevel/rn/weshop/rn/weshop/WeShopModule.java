@@ -845,7 +845,7 @@ public class WeShopModule extends ReactContextBaseJavaModule {
                     break;
             }
         }
-        PhoneTimePickerView phoneTimePickerView = (PhoneTimePickerView) timePickerBuilder.build();
+        PhoneTimePickerView phoneTimePickerView = timePickerBuilder.build();
         phoneTimePickerView.show();
     }
 
