@@ -231,8 +231,7 @@ public class ALiOSS {
                                 File file1 = Luban.with(mContext)
                                         .load(file)
                                         .get().get(0);
-                                String abPath = file1.getAbsolutePath();
-                                return abPath;
+                                return file1.getAbsolutePath();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 return "";
@@ -282,8 +281,7 @@ public class ALiOSS {
                                 File file1 = Luban.with(mContext)
                                         .load(file)
                                         .get().get(0);
-                                String abPath = file1.getAbsolutePath();
-                                return abPath;
+                                return file1.getAbsolutePath();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 return "";
@@ -328,8 +326,7 @@ public class ALiOSS {
                                 File file1 = Luban.with(mContext)
                                         .load(file)
                                         .get().get(0);
-                                String abPath = file1.getAbsolutePath();
-                                return abPath;
+                                return file1.getAbsolutePath();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 return "";

@@ -339,8 +339,7 @@ public abstract class BaseModel {
         Gson gson = new Gson();
         String strEntity = gson.toJson(paramsMap);
         Logger.i(strEntity);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
     }
 
     /**
@@ -352,8 +351,7 @@ public abstract class BaseModel {
         Gson gson = new Gson();
         String strEntity = gson.toJson(object);
         Logger.i(strEntity);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
     }
 
 }

@@ -920,8 +920,7 @@ public class WXShare {
         // gives 0.5 horizontally and 0.4 vertically. Unequal factors change the aspect ratio.
         matrix.postScale(((float) newWidth) / width, ((float) newHeight) / height);
         // 得到新的图片资源
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
     }
 
 
