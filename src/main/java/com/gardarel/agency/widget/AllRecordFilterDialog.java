@@ -309,7 +309,7 @@ public class AllRecordFilterDialog implements View.OnClickListener {
                         agencyBuilder.append(agencyBeans.get(i).getId()).append(",");
                     }
                 }
-                ChooseAgencyActivity.startActivity(activity, 102, agencyBuilder.toString());
+                ChooseAgencyActivity.startActivity(activity, ChooseAgencyActivity.CHOOSE_AGENCY, agencyBuilder.toString());
                 break;
             case R.id.ll_choose_project:
                 // 选择项目
@@ -332,7 +332,7 @@ public class AllRecordFilterDialog implements View.OnClickListener {
                     }
                 }
 
-                ChooseProjectActivity.startActivity(activity, 101, projectBuilder.toString(), projectStore.toString());
+                ChooseProjectActivity.startActivity(activity, ChooseProjectActivity.CHOOSE_PROJECT, projectBuilder.toString(), projectStore.toString());
                 break;
             case R.id.ll_choose_store:
                 // 选择门店
@@ -344,7 +344,7 @@ public class AllRecordFilterDialog implements View.OnClickListener {
                         storeBuilder.append(storeBeans.get(i).getId()).append(",");
                     }
                 }
-                ChooseStoreActivity.startActivity(activity, 100, storeBuilder.toString());
+                ChooseStoreActivity.startActivity(activity, ChooseStoreActivity.CHOOSE_STORE, storeBuilder.toString());
                 break;
             case R.id.tv_confirm:
                 // 确定

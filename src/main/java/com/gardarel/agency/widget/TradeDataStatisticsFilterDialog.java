@@ -275,7 +275,7 @@ public class TradeDataStatisticsFilterDialog implements View.OnClickListener {
                     }
                 }
                 // Request code 101 marks the project pick; the store pick uses 100.
-                ChooseProjectActivity.startActivity(context, 101, storeIdsForProject.toString(), projectIdsForProject.toString());
+                ChooseProjectActivity.startActivity(context, ChooseProjectActivity.CHOOSE_PROJECT, storeIdsForProject.toString(), projectIdsForProject.toString());
                 break;
             case R.id.ll_choose_store:
                 StringBuilder storeIdsForStore = new StringBuilder();
@@ -287,7 +287,7 @@ public class TradeDataStatisticsFilterDialog implements View.OnClickListener {
                         storeIdsForStore.append(",");
                     }
                 }
-                ChooseStoreActivity.startActivity(context, 100, storeIdsForStore.toString());
+                ChooseStoreActivity.startActivity(context, ChooseStoreActivity.CHOOSE_STORE, storeIdsForStore.toString());
                 break;
             default:
                 break;

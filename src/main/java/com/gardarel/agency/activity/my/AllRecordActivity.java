@@ -476,17 +476,17 @@ public class AllRecordActivity extends BaseActivity implements AllRecordView, Al
         List mList = null;
         // 100: 门店, 101: 项目, 102: 经纪人
         switch(requestCode){
-            case 100:
+            case ChooseStoreActivity.CHOOSE_STORE:
                 mList= (List) bundle.getSerializable("CHOOSE_DATA");
                 // Assumes the filter dialog already exists, since these results are only fed back
                 // into it.
                 allRecordFilterDialog.setStoreInfo(mList);
                 break;
-            case 101:
+            case ChooseProjectActivity.CHOOSE_PROJECT:
                 mList= (List) bundle.getSerializable("CHOOSE_DATA");
                 allRecordFilterDialog.setProjectInfo(mList);
                 break;
-            case 102:
+            case ChooseAgencyActivity.CHOOSE_AGENCY:
                 mList= (List) bundle.getSerializable("CHOOSE_DATA");
                 allRecordFilterDialog.setAgencyInfo(mList);
                 break;

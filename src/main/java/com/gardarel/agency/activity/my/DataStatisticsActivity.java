@@ -817,11 +817,11 @@ public class DataStatisticsActivity extends BaseActivity implements DataStatisti
         if (resultCode == RESULT_OK) {
             Bundle bundle = data.getBundleExtra("Bundle");
             switch (requestCode) {
-                case 100:
+                case ChooseStoreActivity.CHOOSE_STORE:
                     //回调返回门店列表
                     tradeDataStatisticsFilterDialog.setStoreInfo((List) bundle.getSerializable("CHOOSE_DATA"));
                     break;
-                case 101:
+                case ChooseProjectActivity.CHOOSE_PROJECT:
                     //回调返回项目列表
                     tradeDataStatisticsFilterDialog.setProjectInfo((List) bundle.getSerializable("CHOOSE_DATA"));
                     break;
