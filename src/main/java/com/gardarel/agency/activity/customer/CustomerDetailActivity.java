@@ -23,6 +23,7 @@ import com.gardarel.agency.bean.customer.CusReportInfoBean;
 import com.gardarel.agency.bean.customer.CustomerDetailBean;
 import com.gardarel.agency.bean.customer.CustomerReportInfoBean;
 import com.gardarel.agency.event.CustomerStatusEvent;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.presenter.customer.CustomerDetailPresenter;
 import com.gardarel.agency.view.customer.CustomerDetailView;
 import com.gardarel.agencylib.image.ImageUtils;
@@ -128,7 +129,7 @@ public class CustomerDetailActivity extends BaseActivity implements CustomerDeta
                 intent.putExtras(bundle);
                 // Request code 0 is checked in onActivityResult, and only RESULT_OK triggers a
                 // refresh.
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, Constant.REQUESTCODE_EDIT_CUSTOMER);
                 break;
             case R.id.ivMsg: {
                 String phone = mPresenter.getCusDetailBean().getCMobile();
@@ -224,7 +225,7 @@ public class CustomerDetailActivity extends BaseActivity implements CustomerDeta
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == 0) {
+        if (resultCode == RESULT_OK && requestCode == Constant.REQUESTCODE_EDIT_CUSTOMER) {
             //刷新
             mPresenter.getCustomerDetail(customerId);
         }

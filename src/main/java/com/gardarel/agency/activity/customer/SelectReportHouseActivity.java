@@ -30,6 +30,7 @@ import com.gardarel.agency.adapter.ReportHouseAdapter;
 import com.gardarel.agency.bean.customer.AreaBean;
 import com.gardarel.agency.bean.customer.SelectReportHouseBean;
 import com.gardarel.agency.event.ReportHouseNumEvent;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.presenter.customer.SelectReportHousePtr;
 import com.gardarel.agency.utils.ReportSelectUtils;
 import com.gardarel.agency.view.customer.SelectReportHouseView;
@@ -232,7 +233,7 @@ public class SelectReportHouseActivity extends BaseActivity implements SelectRep
                 Intent intent = new Intent(this, ReportCollectActivity.class);
                 intent.putExtra("reportNum", ReportSelectUtils.getReportNum());
                 intent.putExtra("selectHouse", (Serializable) ReportSelectUtils.getList());
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constant.REQUESTCODE_SELECT_REPORT_COLLECT);
                 break;
             }
             case R.id.tvSearchCancel:
@@ -450,7 +451,7 @@ public class SelectReportHouseActivity extends BaseActivity implements SelectRep
                         mPresenter.getHouseList(mCity);
                     }
                     break;
-                case 1:
+                case Constant.REQUESTCODE_SELECT_REPORT_COLLECT:
                     if (CommonUtils.isNotEmpty(data)) {
                         List<SelectReportHouseBean> collectList = (List<SelectReportHouseBean>) data.getSerializableExtra("resultList");
                         int sizeReportNum = data.getIntExtra("reportNum", 0);

@@ -64,7 +64,7 @@ public class SettlementManagerActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request code 100 switches tabs.
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == SettlementDetailActivity.REQUEST_CODE) {
             // When isDy is set, both branches open tab 2. Otherwise had_upload opens tab 3, and
             // its absence opens tab 1.
             if (data.getBooleanExtra("isDy", false)) {
