@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.gardarel.agency.BaseApplication;
 import com.gardarel.agency.R;
 import com.gardarel.agency.bean.my.AllRecordBean;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agencylib.utils.CommonUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -70,13 +71,13 @@ public class AllRecordAdapter extends GeneralAdapter<AllRecordBean> {
         ivIntentLevel.setVisibility(View.VISIBLE);
         // 意向等级：9 高，6 中，3 弱，其余不显示
         switch (iIntentLevel) {
-            case 9:
+            case Constant.WILL_STRONG:
                 ivIntentLevel.setImageResource(R.drawable.customer_intent_high);
                 break;
-            case 6:
+            case Constant.WILL_MIDDLE:
                 ivIntentLevel.setImageResource(R.drawable.customer_intent_mid);
                 break;
-            case 3:
+            case Constant.WILL_LOW:
                 ivIntentLevel.setImageResource(R.drawable.customer_intent_weak);
                 break;
             default:

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.gardarel.agency.R;
 import com.gardarel.agency.bean.customer.CustomerReportInfoBean;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.widget.CusStatusView;
 import com.gardarel.agencylib.utils.CommonUtils;
 
@@ -58,16 +59,16 @@ public class CustomerDetailAdapter extends GeneralAdapter<CustomerReportInfoBean
         // value, hides the icon.
         ivIntentLevel.setVisibility(View.VISIBLE);
         switch (item.getIntentLevel()){
-            case 0:
+            case Constant.WILL_NO:
                 ivIntentLevel.setVisibility(View.GONE);
                 break;
-            case 3:
+            case Constant.WILL_LOW:
                 ivIntentLevel.setImageResource(R.drawable.customer_intent_weak);
                 break;
-            case 6:
+            case Constant.WILL_MIDDLE:
                 ivIntentLevel.setImageResource(R.drawable.customer_intent_mid);
                 break;
-            case 9:
+            case Constant.WILL_STRONG:
                 ivIntentLevel.setImageResource(R.drawable.customer_intent_high);
                 break;
             default:ivIntentLevel.setVisibility(View.GONE);

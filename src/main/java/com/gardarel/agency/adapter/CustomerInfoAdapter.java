@@ -11,6 +11,7 @@ import com.gardarel.agency.R;
 import com.gardarel.agency.activity.customer.ReportDetailsActivity;
 import com.gardarel.agency.bean.customer.AllSaleCounts;
 import com.gardarel.agency.bean.customer.CusReportInfoBean;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.widget.CustomerStatusView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -49,16 +50,16 @@ public class CustomerInfoAdapter extends GeneralAdapter<CusReportInfoBean> {
         // icon.
         ivIntentLevel.setVisibility(View.VISIBLE);
         switch (item.intentLevel) {
-            case 0:
+            case Constant.WILL_NO:
                 ivIntentLevel.setVisibility(View.GONE);
                 break;
-            case 3:
+            case Constant.WILL_LOW:
                 ivIntentLevel.setImageResource(R.drawable.customer_intent_weak);
                 break;
-            case 6:
+            case Constant.WILL_MIDDLE:
                 ivIntentLevel.setImageResource(R.drawable.customer_intent_mid);
                 break;
-            case 9:
+            case Constant.WILL_STRONG:
                 ivIntentLevel.setImageResource(R.drawable.customer_intent_high);
                 break;
             default:

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.gardarel.agency.R;
 import com.gardarel.agency.bean.customer.SelectReportHouseBean;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agencylib.log.KLog;
 import com.gardarel.agencylib.utils.CommonUtils;
 import com.gardarel.agencylib.utils.StringUtils;
@@ -83,13 +84,13 @@ public class IntentHouseAdapter extends GeneralAdapter<SelectReportHouseBean> {
         rgIntent.setOnCheckedChangeListener(null);
         rgIntent.clearCheck();
         switch (intentLevel) {
-            case 3:
+            case Constant.WILL_LOW:
                 rbtnLow.setChecked(true);
                 break;
-            case 6:
+            case Constant.WILL_MIDDLE:
                 rbtnMid.setChecked(true);
                 break;
-            case 9:
+            case Constant.WILL_STRONG:
                 rbtnHigh.setChecked(true);
                 break;
             default:
@@ -104,15 +105,15 @@ public class IntentHouseAdapter extends GeneralAdapter<SelectReportHouseBean> {
                 switch (checkedId) {
                     case R.id.rbtnHigh:
                         KLog.d(TAG, "强");
-                        getData().get(position).setIntentLevel(9);
+                        getData().get(position).setIntentLevel(Constant.WILL_STRONG);
                         break;
                     case R.id.rbtnMid:
                         KLog.d(TAG, "中");
-                        getData().get(position).setIntentLevel(6);
+                        getData().get(position).setIntentLevel(Constant.WILL_MIDDLE);
                         break;
                     case R.id.rbtnLow:
                         KLog.d(TAG, "弱");
-                        getData().get(position).setIntentLevel(3);
+                        getData().get(position).setIntentLevel(Constant.WILL_LOW);
                         break;
                     default:
                         break;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.gardarel.agency.R;
 import com.gardarel.agency.bean.my.ReportedCusBean;
+import com.gardarel.agency.module.Constant;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -44,16 +45,16 @@ public class ReportedCusAdapter extends GeneralAdapter<ReportedCusBean> {
         //等级 0 无意向 3 弱 6 中 9强
         ivIntentLevel.setVisibility(View.VISIBLE);
         switch (item.getIntentLevel()) {
-            case 0:
+            case Constant.WILL_NO:
                 ivIntentLevel.setVisibility(View.GONE);
                 break;
-            case 3:
+            case Constant.WILL_LOW:
                 ivIntentLevel.setImageResource(R.drawable.customer_intent_weak);
                 break;
-            case 6:
+            case Constant.WILL_MIDDLE:
                 ivIntentLevel.setImageResource(R.drawable.customer_intent_mid);
                 break;
-            case 9:
+            case Constant.WILL_STRONG:
                 ivIntentLevel.setImageResource(R.drawable.customer_intent_high);
                 break;
             default:

@@ -16,6 +16,7 @@ import com.gardarel.agency.R;
 import com.gardarel.agency.activity.BaseActivity;
 import com.gardarel.agency.bean.customer.FilingDetailBean;
 import com.gardarel.agency.event.CustomerStatusEvent;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agencylib.http.BaseResponse;
 import com.gardarel.agencylib.http.BeanCallback;
 import com.gardarel.agencylib.utils.CommonUtils;
@@ -109,13 +110,13 @@ public class EditReportCustomerActivity extends BaseActivity {
         // Only levels 3, 6 and 9 check a button. Any other value leaves none checked, and save
         // refuses until one is chosen.
         switch (intentLevel) {
-            case 3:
+            case Constant.WILL_LOW:
                 mRbtnLow.setChecked(true);
                 break;
-            case 6:
+            case Constant.WILL_MIDDLE:
                 mRbtnMid.setChecked(true);
                 break;
-            case 9:
+            case Constant.WILL_STRONG:
                 mRbtnHigh.setChecked(true);
                 break;
         }
@@ -130,13 +131,13 @@ public class EditReportCustomerActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rbtnLow:
-                        intentLevel = 3;
+                        intentLevel = Constant.WILL_LOW;
                         break;
                     case R.id.rbtnMid:
-                        intentLevel = 6;
+                        intentLevel = Constant.WILL_MIDDLE;
                         break;
                     case R.id.rbtnHigh:
-                        intentLevel = 9;
+                        intentLevel = Constant.WILL_STRONG;
                         break;
                 }
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);

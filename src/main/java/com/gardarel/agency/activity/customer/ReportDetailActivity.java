@@ -23,6 +23,7 @@ import com.gardarel.agency.bean.customer.CusReportProgressBean;
 import com.gardarel.agency.bean.customer.ReportDetailBean;
 import com.gardarel.agency.event.CustomerCountEvent;
 import com.gardarel.agency.event.CustomerStatusEvent;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.presenter.customer.ReportDetailPresenter;
 import com.gardarel.agency.view.customer.ReportDetailView;
 import com.gardarel.agency.widget.CommonDialog;
@@ -335,16 +336,16 @@ public class ReportDetailActivity extends BaseActivity implements ReportDetailVi
 		//判断是否有意向
 		mIvIntentLevel.setVisibility(View.VISIBLE);
 		switch (reportBean.getIntentLevel()) {
-			case 9://高
+			case Constant.WILL_STRONG://高
 				mIvIntentLevel.setImageResource(R.drawable.customer_intent_high);
 				break;
-			case 6://中
+			case Constant.WILL_MIDDLE://中
 				mIvIntentLevel.setImageResource(R.drawable.customer_intent_mid);
 				break;
-			case 3://弱
+			case Constant.WILL_LOW://弱
 				mIvIntentLevel.setImageResource(R.drawable.customer_intent_weak);
 				break;
-			case 0:
+			case Constant.WILL_NO:
 				mIvIntentLevel.setVisibility(View.GONE);
 				break;
 			default:

@@ -25,6 +25,7 @@ import com.gardarel.agency.bean.customer.FilingScheduleBean;
 import com.gardarel.agency.bean.customer.SaleOrderDetailBean;
 import com.gardarel.agency.event.CustomerCountEvent;
 import com.gardarel.agency.event.CustomerStatusEvent;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.presenter.customer.ReportDetailsPresenter;
 import com.gardarel.agency.view.customer.ReportDetailsView;
 import com.gardarel.agency.widget.CommonDialog;
@@ -410,16 +411,16 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
         //客户意向等级 3.意向弱 6.意向中 9.意向高
         mIvIntentLevel.setVisibility(View.VISIBLE);
         switch (bean.intentLevel) {
-            case 9://意向高
+            case Constant.WILL_STRONG://意向高
                 mIvIntentLevel.setImageResource(R.drawable.customer_intent_high);
                 break;
-            case 6://意向中
+            case Constant.WILL_MIDDLE://意向中
                 mIvIntentLevel.setImageResource(R.drawable.customer_intent_mid);
                 break;
-            case 3://意向弱
+            case Constant.WILL_LOW://意向弱
                 mIvIntentLevel.setImageResource(R.drawable.customer_intent_weak);
                 break;
-            case 0:
+            case Constant.WILL_NO:
             default:
                 mIvIntentLevel.setVisibility(View.GONE);
                 break;
