@@ -25,6 +25,7 @@ import com.gardarel.agency.activity.BaseActivity;
 import com.gardarel.agency.activity.JKMainActivity;
 import com.gardarel.agency.bean.UserBean;
 import com.gardarel.agency.event.LoginEvent;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.presenter.LoginPresenter;
 import com.gardarel.agency.view.LoginView;
 import com.gardarel.agency.widget.VerificationDialog;
@@ -204,7 +205,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             Intent intent = new Intent(this, CommonChangeActivity.class);
             intent.putExtra("type", "name_first");
             intent.putExtra("value", BaseApplication.userBean.getDisplayName());
-            startActivityForResult(intent, 303);
+            startActivityForResult(intent, Constant.TYPE_NAME);
             finish();
         } else {
             Intent intent = new Intent(this, JKMainActivity.class);

@@ -15,6 +15,7 @@ import com.gardarel.agency.BaseApplication;
 import com.gardarel.agency.R;
 import com.gardarel.agency.activity.BaseActivity;
 import com.gardarel.agency.bean.my.UserInfoBean;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.widget.ChangeHeadDialog;
 import com.gardarel.agency.widget.SelectTimeDialog;
 import com.gardarel.agencylib.AppApplication;
@@ -258,7 +259,7 @@ public class MyInfoActivity extends BaseActivity {
                 intent = new Intent(this, CommonChangeActivity.class);
                 intent.putExtra("type", "name");
                 intent.putExtra("value", userInfo.getTruename());
-                startActivityForResult(intent, 303);
+                startActivityForResult(intent, Constant.TYPE_NAME);
                 break;
             case R.id.llBirthday:
                 mSelectTimeDialog = new SelectTimeDialog();
@@ -284,29 +285,29 @@ public class MyInfoActivity extends BaseActivity {
                 intent = new Intent(this, CommonChangeActivity.class);
                 intent.putExtra("type", "idNum");
                 intent.putExtra("value", userInfo.getIdentityCard());
-                startActivityForResult(intent, 304);
+                startActivityForResult(intent, Constant.TYPE_IDNAME);
                 break;
             case R.id.llSex:
                 intent = new Intent(this, ChangeSexActivity.class);
                 intent.putExtra("value", userInfo.getGender());
-                startActivityForResult(intent, 305);
+                startActivityForResult(intent, Constant.TYPE_GENDER);
                 break;
             case R.id.llRemark:
                 intent = new Intent(this, ChangeRemarkActivity.class);
                 intent.putExtra("value", userInfo.getRemark());
-                startActivityForResult(intent, 306);
+                startActivityForResult(intent, Constant.TYPE_REMARK);
                 break;
             case R.id.llEmail:
                 intent = new Intent(this, CommonChangeActivity.class);
                 intent.putExtra("type", "email");
                 intent.putExtra("value", userInfo.getEmail());
-                startActivityForResult(intent, 302);
+                startActivityForResult(intent, Constant.TYPE_EMAIL);
                 break;
             case R.id.llWechat:
                 intent = new Intent(this, CommonChangeActivity.class);
                 intent.putExtra("type", "wechat");
                 intent.putExtra("value", userInfo.getWeixin());
-                startActivityForResult(intent, 301);
+                startActivityForResult(intent, Constant.TYPE_WECHAT);
                 break;
             case R.id.llChangePwd:
                 startActivity(new Intent(this, ChangePwdActivity.class));
@@ -314,16 +315,16 @@ public class MyInfoActivity extends BaseActivity {
             case R.id.llBindPhone:
                 //账号信息修改
                 intent = new Intent(this, ChangeAccountActivity.class);
-                startActivityForResult(intent, 309);
+                startActivityForResult(intent, Constant.TYPE_PHONE);
                 break;
             case R.id.llChangeBind:
                 // A non-empty store code means a store is already bound, so this opens change-bind
                 // (307). Otherwise it opens first-time binding (308).
                 if (CommonUtils.isNotEmpty(BaseApplication.userBean.getStoreCode())) {
                     //已绑定
-                    startActivityForResult(new Intent(this, ChangeBindActivity.class), 307);
+                    startActivityForResult(new Intent(this, ChangeBindActivity.class), Constant.TYPE_BIND);
                 } else {
-                    startActivityForResult(new Intent(this, BindStoreCodeActivity.class), 308);
+                    startActivityForResult(new Intent(this, BindStoreCodeActivity.class), Constant.TYPE_BIND_2);
                 }
                 break;
             default:
@@ -483,17 +484,17 @@ public class MyInfoActivity extends BaseActivity {
                         uploadImg(mHeadFile);
                     }
                     break;
-                case 301:
+                case Constant.TYPE_WECHAT:
                     String wechat = data.getStringExtra("value");
                     userInfo.setWeixin(wechat);
                     fillData();
                     break;
-                case 302:
+                case Constant.TYPE_EMAIL:
                     String email = data.getStringExtra("value");
                     userInfo.setEmail(email);
                     fillData();
                     break;
-                case 303:
+                case Constant.TYPE_NAME:
                     String name = data.getStringExtra("value");
                     userInfo.setTruename(name);
                     // The name is the only edited field that is also copied into userBean and
@@ -502,30 +503,30 @@ public class MyInfoActivity extends BaseActivity {
                     BaseApplication.saveUserBean();
                     fillData();
                     break;
-                case 304:
+                case Constant.TYPE_IDNAME:
                     String id_num = data.getStringExtra("value");
                     userInfo.setIdentityCard(id_num);
                     fillData();
                     break;
-                case 305:
+                case Constant.TYPE_GENDER:
                     String gender = data.getStringExtra("value");
                     userInfo.setGender(gender);
                     fillData();
                     break;
-                case 306:
+                case Constant.TYPE_REMARK:
                     String remark = data.getStringExtra("value");
                     userInfo.setRemark(remark);
                     fillData();
                     break;
-                case 307:
+                case Constant.TYPE_BIND:
                     //换绑门店成功
-                    startActivityForResult(new Intent(this, BindStoreCodeActivity.class), 308);
+                    startActivityForResult(new Intent(this, BindStoreCodeActivity.class), Constant.TYPE_BIND_2);
                     fillData();
                     break;
-                case 308:
+                case Constant.TYPE_BIND_2:
                     fillData();
                     break;
-                case 309:
+                case Constant.TYPE_PHONE:
                     fillData();
                     break;
             }

@@ -23,6 +23,7 @@ import com.gardarel.agency.R;
 import com.gardarel.agency.activity.BaseActivity;
 import com.gardarel.agency.activity.JKMainActivity;
 import com.gardarel.agency.bean.UserBean;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.presenter.RegisterPresenter;
 import com.gardarel.agency.view.RegisterView;
 import com.gardarel.agency.widget.TimeCount;
@@ -225,7 +226,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             Intent intent = new Intent(this, CommonChangeActivity.class);
             intent.putExtra("type", "name_first");
             intent.putExtra("value", BaseApplication.userBean.getDisplayName());
-            startActivityForResult(intent, 303);
+            startActivityForResult(intent, Constant.TYPE_NAME);
             finish();
         } else {
             startActivity(new Intent(this, JKMainActivity.class));
