@@ -124,28 +124,28 @@ public abstract class BaseModel {
                         Logger.i(v.toString());
                         // Any code outside 0001, 1, 0002 to 0005 and 0, including null, gets
                         // onErrorResponse without a BusinessError event.
-                        if ("0001".equals(v.code) || "1".equals(v.code)) {
+                        if (CODE_SUCCESS.equals(v.code) || CODE_SUCCESS_ERP.equals(v.code)) {
                             /**响应成功*/
                             callback.onResponse(v);
-                        } else if ("0002".equals(v.code)) {
+                        } else if (CODE_WARN.equals(v.code)) {
                             /**警告*/
                             callback.onErrorResponse(new RuntimeException(v.message), v.message);
                             // The BusinessError event is sent after the callback, so an exception
                             // thrown by the callback skips it.
                             sendBusinessError(v.toString());
-                        } else if ("0003".equals(v.code)) {
+                        } else if (CODE_ERROR.equals(v.code)) {
                             /**报错*/
                             callback.onErrorResponse(new RuntimeException(v.message), v.message);
                             sendBusinessError(v.toString());
-                        } else if ("0004".equals(v.code)) {
+                        } else if (CODE_LOSS_SESSION.equals(v.code)) {
                             /**session失效*/
                             callback.onErrorResponse(new RuntimeException(v.message), v.message);
                             sendBusinessError(v.toString());
-                        } else if ("0005".equals(v.code)) {
+                        } else if (CODE_SIGN_FAILURE.equals(v.code)) {
                             /**请求签名失败*/
                             callback.onErrorResponse(new RuntimeException(v.message), v.message);
                             sendBusinessError(v.toString());
-                        }  else if ("0".equals(v.code)) {
+                        }  else if (CODE_ERROR_ERP.equals(v.code)) {
                             /**错误状态*/
                             callback.onErrorResponse(new RuntimeException(v.message), v.message);
                             sendBusinessError(v.toString());
