@@ -15,6 +15,7 @@ import com.gardarel.agency.bean.house.FilterBean;
 import com.gardarel.agency.bean.house.SearchResultBean;
 import com.gardarel.agency.event.FilterEvent;
 import com.gardarel.agency.event.FilterResetEvent;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.presenter.houses.FilterPtr;
 import com.gardarel.agency.view.houses.FilterView;
 import com.gardarel.agency.widget.FilterDialog;
@@ -131,7 +132,7 @@ public class NewFilterMoreFragment extends BaseFragment implements FilterView {
             mPresenter.getFlexList("Project_houseType");
             mPresenter.getFlexList("build_owner_type");
             mPresenter.getFlexList("build_sb_decoration");
-            mPresenter.getFlexList("03");
+            mPresenter.getFlexList(Constant.ORIENTATION);
             mPresenter.getFlexList("Project_sb_tag");
         } else {
             mPresenter.getFlexList("Project_distance");
@@ -154,7 +155,7 @@ public class NewFilterMoreFragment extends BaseFragment implements FilterView {
                     mPresenter.getFlexList("Project_houseType", true);
                     mPresenter.getFlexList("build_owner_type", true);
                     mPresenter.getFlexList("build_sb_decoration", true);
-                    mPresenter.getFlexList("03", true);
+                    mPresenter.getFlexList(Constant.ORIENTATION, true);
                     mPresenter.getFlexList("Project_sb_tag", true);
                 } else {
                     mPresenter.getFlexList("Project_distance", true);
@@ -186,7 +187,7 @@ public class NewFilterMoreFragment extends BaseFragment implements FilterView {
             case "Project_houseType":
                 showHouseType(items, isReset);
                 break;
-            case "03":
+            case Constant.ORIENTATION:
                 showOrientation(items, isReset);
                 break;
             case "Project_sb_tag":

@@ -14,6 +14,7 @@ import com.gardarel.agency.activity.BaseActivity;
 import com.gardarel.agency.bean.FlexValue;
 import com.gardarel.agency.bean.my.FeedbackRecordBean;
 import com.gardarel.agency.dao.FlexValueDao;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.utils.DateUtils;
 import com.gardarel.agencylib.http.BaseResponse;
 import com.gardarel.agencylib.http.BeanCallback;
@@ -91,7 +92,7 @@ public class FeedbackDetailActivity extends BaseActivity {
         FlexValueDao flexValueDao = new FlexValueDao(getHelper());
         // Reads the same flex value set that FeedbackEditActivity uses for its type buttons, so a
         // submitted questionType code can be found here as a key.
-        List<FlexValue> result = flexValueDao.queryByColumn("flexValueSetName", "100024");
+        List<FlexValue> result = flexValueDao.queryByColumn("flexValueSetName", Constant.FEED_BACK_TYPE);
 
         typeMaps = new HashMap<>();
         for(int i=0;i<result.size();i++) {

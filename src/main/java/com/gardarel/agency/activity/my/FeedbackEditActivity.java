@@ -23,6 +23,7 @@ import com.gardarel.agency.activity.BaseActivity;
 import com.gardarel.agency.bean.FlexValue;
 import com.gardarel.agency.bean.my.FeedBackBean;
 import com.gardarel.agency.dao.FlexValueDao;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.presenter.my.FeedbackEditPresenter;
 import com.rallevel.rn.weshop.ali.ALiOSS;
 import com.gardarel.agency.view.my.FeedbackEditView;
@@ -129,7 +130,7 @@ public class FeedbackEditActivity extends BaseActivity implements FeedbackEditVi
         editContact.setText(BaseApplication.userBean.getMobile());
 
         flexValueDao = new FlexValueDao(getHelper());
-        types = flexValueDao.queryByColumn("flexValueSetName", "100024");
+        types = flexValueDao.queryByColumn("flexValueSetName", Constant.FEED_BACK_TYPE);
         //取不到问题类型，不做反馈
         if (types.size() == 0) {
             finish();

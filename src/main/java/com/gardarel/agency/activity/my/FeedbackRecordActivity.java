@@ -16,6 +16,7 @@ import com.gardarel.agency.adapter.my.FeedbackRecordAdapter;
 import com.gardarel.agency.bean.FlexValue;
 import com.gardarel.agency.bean.my.FeedbackRecordBean;
 import com.gardarel.agency.dao.FlexValueDao;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agency.presenter.my.FeedbackRecordPresenter;
 import com.gardarel.agency.view.my.FeedbackRecordView;
 import com.gardarel.agencylib.recycleview.BaseRecyclerViewAdapter;
@@ -56,8 +57,8 @@ public class FeedbackRecordActivity extends BaseActivity implements FeedbackReco
         FlexValueDao flexValueDao = new FlexValueDao(getHelper());
         // Two lookup sets are loaded from the local store: one for feedback types and one for
         // feedback results.
-        List<FlexValue> types =  flexValueDao.queryByColumn ("flexValueSetName","100024");
-        List<FlexValue> types2 =  flexValueDao.queryByColumn ("flexValueSetName","100025");
+        List<FlexValue> types =  flexValueDao.queryByColumn ("flexValueSetName",Constant.FEED_BACK_TYPE);
+        List<FlexValue> types2 =  flexValueDao.queryByColumn ("flexValueSetName",Constant.RESULT_TYPE);
         typeMaps = new HashMap<>();
         resultMaps = new HashMap<>();
         for (int i = 0;i<types.size();i++ ){
