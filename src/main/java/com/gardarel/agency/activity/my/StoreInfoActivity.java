@@ -18,6 +18,7 @@ import com.gardarel.agency.R;
 import com.gardarel.agency.activity.BaseActivity;
 import com.gardarel.agency.bean.my.AgencyBean;
 import com.gardarel.agency.bean.my.StoreAgencyInfoBean;
+import com.gardarel.agency.module.Constant;
 import com.gardarel.agencylib.http.BaseResponse;
 import com.gardarel.agencylib.http.BeanCallback;
 import com.gardarel.agencylib.recycleview.BaseRecyclerViewAdapter;
@@ -88,7 +89,7 @@ public class StoreInfoActivity extends BaseActivity {
         // A user of type "2" does not see the manager tip, name or phone. With no user bean, all
         // three stay visible.
         if (BaseApplication.userBean != null) {
-            if ("2".equals(BaseApplication.userBean.getUserType())) {
+            if (Constant.USER_TYPE_MANAGER.equals(BaseApplication.userBean.getUserType())) {
                 tvStoreManagerTip.setVisibility(View.GONE);
                 tvManagerName.setVisibility(View.GONE);
                 tvManagerPhone.setVisibility(View.GONE);
