@@ -114,14 +114,9 @@ public class MainPresenterTest {
         ReactInstanceManager rn = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager();
         rn.createReactContextInBackground();
         rn.getCurrentReactContext().getNativeModule(WeShopModule.class).resetWdToken();
-        Screens.waitFor(() -> BaseApplication.userBean == null);
-        Intent login = null;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (login == null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
-                login = next;
-            }
-        }
+        // The relogin runs on the answer's thread: the login screen's start is its last step.
+        Intent login = Screens.waitForStart(LoginActivity.class);
+        assertNull(BaseApplication.userBean);
         assertEquals("登录已过期，请重新登录", login.getStringExtra("message"));
         assertEquals("", SPUtils.getStringValue(SPUtils.LOGIN_TOKEN, ""));
         assertEquals("", SPUtils.getStringValue("wd_token", ""));

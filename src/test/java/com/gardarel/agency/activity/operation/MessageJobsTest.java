@@ -20,6 +20,7 @@ import com.gardarel.agency.Screens;
 import com.gardarel.agency.TestBackend;
 import com.gardarel.agency.activity.JKMainActivity;
 import com.gardarel.agency.services.Pushes;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -177,6 +178,10 @@ public class MessageJobsTest {
         Intent tap = Pushes.tap(Pushes.push("{\"bizTypeCode\":\"19001\",\"msgId\":31005,\"title\":\"小店新访客\",\"content\":\"您的微店今天有3位新访客。\"}"));
         MessageListActivity list = Pushes.open(MessageListActivity.class, tap);
         Pushes.waitRequest(backend, "/trade/pushmsg/readReceipt", "pushBizMessageId=31005");
+        // The read and the list go out together; the list is asked again once both are answered, as a pull does.
+        Screens.waitFor(() -> row(list, "小店新访客") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        list.getData();
         Screens.waitFor(() -> row(list, "小店新访客") != null
                 && row(list, "小店新访客").findViewById(R.id.v_point).getVisibility() == View.INVISIBLE);
         List<String> texts = Screens.show(list, "i5-list-from-push");
