@@ -283,8 +283,7 @@ public class ChooseStoreActivity extends BaseActivity implements ChooseStoreOrPr
         ToastUtil.showToast(this, message);
         recycleView.refreshComplete();
         recycleView.loadMoreComplete();
-        List<StoreBean> loaded = adapter.getDatas();
-        if (loaded == null || loaded.isEmpty()) {
+        if (adapter.getDatas().isEmpty()) {
             showError();
         }
     }

@@ -1,8 +1,6 @@
 package com.gardarel.agency.adapter.home;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,8 +14,6 @@ import com.gardarel.agency.utils.DateUtils;
 import com.gardarel.agencylib.recycleview.BaseRecyclerViewAdapter;
 import com.gardarel.agencylib.utils.DensityUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 
 /**
  * @ClassName ShareRecordAdapter

@@ -284,8 +284,9 @@ public class WeShopShareUploadJobsTest {
         }
     }
 
-    // K6: with the STS credentials JS passes, uploadImage, uploadVideo and uploadFile put each file into JS's folder
-    // of the bucket (the backend keeps it) and resolve the public addresses; loading shows while it runs.
+    // K6: with the STS credentials JS passes, uploadImage (each of several photos too), uploadVideo and uploadFile put
+    // each file into JS's folder of the bucket (the backend keeps it) and resolve the public addresses; loading shows
+    // while it runs.
     @Test
     public void k6UploadImageVideoAndFileWithJsCredentials() throws Exception {
         File photo = new File(screen.getCacheDir(), "room.jpg");
@@ -311,6 +312,16 @@ public class WeShopShareUploadJobsTest {
         assertTrue(stored(imageUrl).length > 0);
         assertFalse(loadingShown());
 
+        PromiseImpl twoImages = new PromiseImpl();
+        weShop.uploadImage(upload("house/", Uri.fromFile(photo) + "," + Uri.fromFile(photo)), twoImages);
+        Screens.waitFor(twoImages::isSettled);
+        WritableNativeArray twoUrls = (WritableNativeArray) twoImages.getValue();
+        assertEquals(2, twoUrls.size());
+        for (int i = 0; i < 2; i++) {
+            String url = twoUrls.getMap(i).getString("url");
+            assertTrue(url, URI.create(url).getPath().startsWith("/house/"));
+        }
+
         PromiseImpl videoUpload = new PromiseImpl();
         weShop.uploadVideo(upload("video/", Uri.fromFile(video).toString()), videoUpload);
         Screens.waitFor(videoUpload::isSettled);
@@ -326,25 +337,6 @@ public class WeShopShareUploadJobsTest {
         assertArrayEquals(docBytes, stored(fileUrls.getMap(0).getString("url")));
         assertArrayEquals(videoBytes, stored(fileUrls.getMap(1).getString("url")));
         assertTrue(backend.requests.stream().filter(r -> r.startsWith("PUT ")).count() >= 4);
-    }
-
-    // K6: uploadImage with several photos puts every one of them into JS's folder.
-    @Test
-    public void k6UploadImagePutsEveryPhotoIntoJsFolder() throws Exception {
-        File photo = new File(screen.getCacheDir(), "room.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        PromiseImpl images = new PromiseImpl();
-        weShop.uploadImage(upload("house/", Uri.fromFile(photo) + "," + Uri.fromFile(photo)), images);
-        Screens.waitFor(images::isSettled);
-        WritableNativeArray imageUrls = (WritableNativeArray) images.getValue();
-        assertEquals(2, imageUrls.size());
-        for (int i = 0; i < 2; i++) {
-            String url = imageUrls.getMap(i).getString("url");
-            assertTrue(url, URI.create(url).getPath().startsWith("/house/"));
-        }
     }
 
     /** What JS passes to the upload methods: files, folder, its STS answer, bucket and host. */
