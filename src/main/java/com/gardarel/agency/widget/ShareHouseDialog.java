@@ -128,6 +128,7 @@ public class ShareHouseDialog implements View.OnClickListener, PlatformActionLis
         }
         this.imageUrl = imageUrl;
         this.url = url;
+        changeUrl = url;
         if (mDialog.isShowing()) {
             mDialog.hide();
         }
@@ -143,8 +144,7 @@ public class ShareHouseDialog implements View.OnClickListener, PlatformActionLis
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.llWechatmoments) {
-            // changeUrl is assigned only when a listener is set. With none, shares use whatever
-            // changeUrl already holds, which is null before the first listener-handled tap.
+            // Only a listener replaces the link. With none, shares use the link from setData.
             if (listener != null) {
                 String newUrl = listener.onStart(url, SHARE_PYQ, hadBro);
                 // A null or empty answer falls back to the original url.
@@ -195,13 +195,13 @@ public class ShareHouseDialog implements View.OnClickListener, PlatformActionLis
             hadBro = !hadBro;
 
             if (hadBro) {
-                Drawable drawable = mContext.getResources().getDrawable(R.drawable.share_unselect_bro_icon);
+                Drawable drawable = mContext.getResources().getDrawable(R.drawable.share_select_bro_icon);
                 // setCompoundDrawables draws with the drawable's own bounds, so they must be set
                 // first or the icon has zero size.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvShareBro.setCompoundDrawables(drawable, null, null, null);
             } else {
-                Drawable drawable = mContext.getResources().getDrawable(R.drawable.share_select_bro_icon);
+                Drawable drawable = mContext.getResources().getDrawable(R.drawable.share_unselect_bro_icon);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvShareBro.setCompoundDrawables(drawable, null, null, null);
             }

@@ -45,6 +45,13 @@ public class SwitchButton extends CompoundButton {
     }
 
     @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        // No drawable redraws the switch on a state change, so it is redrawn here.
+        invalidate();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = resolveSize((int) (50 * mDensity), widthMeasureSpec);
         int height = resolveSize((int) (30 * mDensity), heightMeasureSpec);

@@ -168,16 +168,15 @@ public class SettlementManagerAdapter extends BaseRecyclerViewAdapter<Settlement
                                 }
                             });
                             break;
-                        // After an approved advance, the invoice still has to be handled, so the
-                        // buttons match the non-advance path.
+                        // After an approved advance, the invoice still has to be handled (or
+                        // modified, for 4), so the buttons match the non-advance path.
                         case 2: //审核成功 = 也要发发票
+                        case 4: //审核成功, 修改发票
                             imgDyState.setImageResource(R.drawable.icon_statement_succeed_nor);
                             setInvoiceButton(data,  tvLeft, tvMid, tvRight);
                             break;
-                        // Status 3 and status 4 share the same icon and buttons: normal settlement
-                        // plus view.
-                        case 3:
-                        case 4: //审核失败
+                        // Rejected advance: normal settlement plus view.
+                        case 3: //审核失败
                             imgDyState.setImageResource(R.drawable.icon_statement_defeated_nor);
                             tvLeft.setVisibility(View.GONE);
                             tvMid.setVisibility(View.VISIBLE);

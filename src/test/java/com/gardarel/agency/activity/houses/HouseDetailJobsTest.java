@@ -156,6 +156,11 @@ public class HouseDetailJobsTest {
         tap(detail.findViewById(R.id.title_view_right_img));
         Dialog share = latestDialog();
         Screens.show(share, "c13-share");
+        // Choosing the broker shows the selected icon.
+        android.widget.TextView broker = share.findViewById(R.id.tv_share_bro);
+        assertTrue(broker.isShown());
+        tap(broker);
+        assertEquals(R.drawable.share_select_bro_icon, shadowOf(broker.getCompoundDrawables()[0]).getCreatedFromResId());
         tap(share.findViewById(R.id.llWechat));
         Screens.waitFor(() -> HousesTesting.answered(backend, "/trade/share/saveShareLog"));
         assertTrue(HousesTesting.last(backend, "/trade/share/saveShareLog").contains("101"));

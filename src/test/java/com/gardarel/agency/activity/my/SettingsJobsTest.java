@@ -78,7 +78,11 @@ public class SettingsJobsTest {
         Ui.tap(settings, R.id.sbtnNewMsg);
         assertFalse(PushManager.getInstance().isPushTurnedOn(app));
         assertFalse(SPUtils.getBooleanValue("setting_new_msg", true));
+        // A tap redraws the switch in its new state.
+        View sound = settings.findViewById(R.id.sbtnSound);
+        shadowOf(sound).clearWasInvalidated();
         Ui.tap(settings, R.id.sbtnSound);
+        assertTrue(shadowOf(sound).wasInvalidated());
         Ui.tap(settings, R.id.sbtnVibrate);
         assertFalse(SPUtils.getBooleanValue("setting_sound", true));
         assertFalse(SPUtils.getBooleanValue("setting_vibrate", true));
